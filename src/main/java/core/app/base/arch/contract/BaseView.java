@@ -1,0 +1,7 @@
+package core.app.base.arch.contract;
+
+/**
+ * The view side of a presenter.
+ */
+public interface BaseView {
+}
