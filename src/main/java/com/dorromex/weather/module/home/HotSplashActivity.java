@@ -14,8 +14,8 @@ import com.dorromex.baselib.base.BaseActivity;
 import core.ads.shell.request.AdListener;
 import core.ads.shell.request.AdRequest;
 import core.app.ad.SplashAdLoader;
-import core.app.base.stat.EventTracker;
-import core.app.base.stat.TrackEvent;
+import com.dorromex.baselib.statistics.EventTracker;
+import com.dorromex.baselib.statistics.TrackEvent;
 
 /**
  * Splash ad screen at "/weather/hotSplash". It finishes after the ad is dismissed or fails, but
@@ -37,7 +37,7 @@ public class HotSplashActivity extends BaseActivity {
         RelativeLayout bottomLayout = findViewById(R.id.rel_bottom_log);
         loadAd();
         TrackEvent hotEvent = new TrackEvent();
-        hotEvent.setPageName("page_hot_splash");
+        hotEvent.setName("page_hot_splash");
         EventTracker.track(hotEvent);
     }
 
