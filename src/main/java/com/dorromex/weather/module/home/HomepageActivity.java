@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.icecream.adshell.http.AdBean;
 import com.jijia.jjweather.R;
@@ -35,16 +34,16 @@ import core.app.base.AppContext;
 import core.app.base.arch.contract.BaseView;
 import core.app.base.display.ScreenUtil;
 import core.app.base.ui.tint.BarTintUtil;
-import core.app.base.user.UserManager;
-import core.app.base.util.AppEventBus;
+import shared.app.base.user.UserManager;
+import com.dorromex.baselib.utils.RxBus;
 import core.app.base.util.ResUtil;
 import core.app.base.util.ToastHelper;
-import core.app.weather.config.remote.FeatureSwitch;
-import core.app.weather.main.data.city.CityManager;
-import core.app.weather.main.data.city.model.CityItemData;
-import core.app.weather.main.event.CityChangeEvent;
+import shared.app.weather.service.config.FeatureSwitch;
+import com.dorromex.weather.module.city.data.CityManager;
+import com.dorromex.weather.module.city.data.model.CityItemData;
+import com.dorromex.weather.module.event.CityChangeEvent;
 import core.app.weather.main.event.CityListUpdateEvent;
-import core.app.weather.main.event.DrawerEvent;
+import com.dorromex.weather.module.event.CityManageEvent;
 import core.app.weather.main.event.TabSwitchEvent;
 import core.app.weather.main.fifteen.cache.FifteenDayCache;
 import core.app.weather.main.helper.home.HomeHelper;
@@ -93,7 +92,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
         // changed here.
         switchTab(R.id.tab_id_home);
 
-        BarTintUtil.setColorCompat(this, ResUtil.getColor(R.color.shallowBlue));
+        BarTintUtil.setColor(this, ResUtil.getColor(R.color.shallowBlue));
 
         StartupTasks.run();
         UserManager.getInstance().syncUser();
@@ -272,7 +271,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
         menuCityAdapter = new MenuCityAdapter();
         menuCityAdapter.setOnChildClickListener((view, data, position) -> {
             if (view.getId() == R.id.img_weather_del) {
-                List<CityItemData> list = CityManager.getInstance().getCities();
+                List<CityItemData> list = CityManager.getInstance().getCityList();
                 // A null or one-entry list refuses the delete and shows the toast. A null item
                 // with several cities does nothing.
                 if (list != null && list.size() > 1) {//当城市数据缓存至少保留一个
@@ -288,7 +287,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
                 // Items with no city are ignored. Otherwise the current city is set by id, the
                 // change is announced and the drawer closes.
                 CityManager.getInstance().setCurrentCity(data.getCity().getCityId());
-                AppEventBus.getInstance().post(new CityChangeEvent(1));
+                RxBus.getInstance().post(new CityChangeEvent(1));
                 closeDrawer();
             }
         });
@@ -326,7 +325,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
     }
 
     public final void registerEventListeners() {
-        AppEventBus.getInstance().register(this, TabSwitchEvent.class, event -> {
+        RxBus.getInstance().subscribe(this, TabSwitchEvent.class, event -> {
             if (event == null) return;
             // Tab events only change the bar's selection, and the selection listener then runs
             // switchTab. Strings not listed here, and ids absent from the menu, change nothing.
@@ -358,22 +357,22 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
                     break;
             }
         });
-        AppEventBus.getInstance().register(this, DrawerEvent.class, event -> {
+        RxBus.getInstance().subscribe(this, CityManageEvent.class, event -> {
             if (event == null) return;
             if (event.open) openDrawer();
             else closeDrawer();
         });
-        AppEventBus.getInstance().register(this, CityChangeEvent.class, event -> {
+        RxBus.getInstance().subscribe(this, CityChangeEvent.class, event -> {
             if (event == null) return;
             // Only additions and removals reload the list. Other city changes leave it as is.
-            if (event.isCityRemoved() || event.isCityAdded()) {
+            if (event.isRemoved() || event.isAdded()) {
                 if (presenter != null) {
                     ((HomePresenter) presenter).loadCities();
                 }
             }
         });
 
-        AppEventBus.getInstance().register(this, CityListUpdateEvent.class, event -> {
+        RxBus.getInstance().subscribe(this, CityListUpdateEvent.class, event -> {
             if (presenter != null) {
                 ((HomePresenter) presenter).loadCities();
             }
@@ -519,7 +518,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
         super.onResume();
         // Test builds show a reminder toast on every resume.
         if (AppContext.getInstance().isTestVersion()) {
-            ToastUtils.r("测试版本");
+            ToastHelper.show("测试版本");
         }
         loadBottomAd();
     }
@@ -539,7 +538,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
     @Override
     public void onDestroy() {
         // Unregistered first so no event reaches the views of a destroyed activity.
-        AppEventBus.getInstance().unregister(this);
+        RxBus.getInstance().unsubscribe(this);
         if (adManager != null) {
             adManager.destroy();
         }

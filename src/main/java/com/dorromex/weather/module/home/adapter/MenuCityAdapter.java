@@ -15,11 +15,11 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherCityListBean;
 
-import shared.app.weather.icon.WeatherIconMapper;
-import shared.app.weather.service.location.LocationManager;
-import shared.app.weather.feature.city.manage.CityManager;
-import shared.app.weather.feature.city.manage.data.CityItemData;
-import shared.app.weather.feature.home.menu.item.CityListItem;
+import com.dorromex.weather.common.WeatherIconMapper;
+import com.dorromex.weather.location.manager.LocationHelper;
+import com.dorromex.weather.module.city.data.CityManager;
+import com.dorromex.weather.module.city.data.model.CityItemData;
+import core.app.weather.main.home.menu.item.CityListItem;
 import shared.app.weather.feature.cache.weather.WeatherCache;
 
 /**
@@ -60,12 +60,12 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
     public int getItemViewType(int position) {
         CityListItem listItem = getItem(position);
         // A missing item falls back to type 1, the plain city row.
-        return listItem != null ? listItem.getViewType() : 1;
+        return listItem != null ? listItem.getType() : 1;
     }
 
     @Override
     public void onBindViewHolder(@NonNull BaseMenuCityViewHolder holder, int position) {
-        // Set before the base bind, so any bindView it triggers sees the current mode rather than
+        // Set before the base bind, so any bindData it triggers sees the current mode rather than
         // the value left from this holder's previous bind.
         holder.setEditMode(editMode);
         super.onBindViewHolder(holder, position);
@@ -118,13 +118,13 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
         }
 
         @Override
-        public void bindView(CityListItem item, int position) {
+        public void bindData(CityListItem item, int position) {
             // Rows without city data return early and keep whatever a recycled holder showed
             // before.
-            if (item == null || item.getCityData() == null) {
+            if (item == null || item.getCity() == null) {
                 return;
             }
-            CityItemData itemData = item.getCityData();
+            CityItemData itemData = item.getCity();
 
             locationIcon.setVisibility(itemData.isLocation() ? View.VISIBLE : View.GONE);
 
@@ -152,7 +152,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
 
             WeatherCityListBean.WeatherCityBean weatherBean = WeatherCache.getInstance().getWeather(itemData.getCityId());
             if (weatherBean != null) {
-                weatherIcon.setImageResource(WeatherIconMapper.getWeatherIcon(weatherBean.getWeatherCode()));
+                weatherIcon.setImageResource(WeatherIconMapper.getIconRes(weatherBean.getWeatherCode()));
                 // Casting truncates toward zero. For example, low 3.7 and high 12.2 show "3~12°",
                 // and -0.6 shows as 0.
                 int low = (int) weatherBean.getTempLow();
@@ -171,7 +171,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
         }
 
         @Override
-        public void bindView(CityListItem item, int position) {
+        public void bindData(CityListItem item, int position) {
 
         }
 
@@ -188,7 +188,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
         }
 
         @Override
-        public void bindView(CityListItem item, int position) {
+        public void bindData(CityListItem item, int position) {
 
         }
 
@@ -197,7 +197,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
             super.onItemClick(item, position);
             // The cast requires the list's context to be a FragmentActivity; any other context
             // throws ClassCastException.
-            LocationManager.getInstance().startLocation((FragmentActivity) itemView.getContext(), true);
+            LocationHelper.getInstance().startLocation((FragmentActivity) itemView.getContext(), true);
         }
     }
 

@@ -1,0 +1,54 @@
+package core.app.ad.manager;
+
+import android.app.Activity;
+import android.view.View;
+
+import core.ads.shell.request.AdListener;
+import core.ads.shell.request.AdRequest;
+
+/**
+ * The home screen's banner, loaded and shown by the ad SDK; lastShowTime is when a banner last
+ * showed.
+ */
+public class BannerAdManager {
+
+    public static long lastShowTime;
+
+    private boolean destroyed;
+
+    public void load(Activity activity, AdRequest request) {
+        if (destroyed) {
+            return;
+        }
+        request.load(activity, new AdListener() {
+            @Override
+            public void onAdLoaded(View view) {
+            }
+
+            @Override
+            public void onAdSkip() {
+            }
+
+            @Override
+            public void onAdShow() {
+                lastShowTime = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdDismiss() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

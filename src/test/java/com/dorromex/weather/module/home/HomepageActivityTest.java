@@ -1,0 +1,109 @@
+package com.dorromex.weather.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorromex.weather.module.city.data.CityManager;
+import com.jijia.jjweather.AppTestBase;
+import com.jijia.jjweather.R;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shared.app.base.storage.KeyValueStore;
+import shared.app.weather.service.config.FeatureSwitch;
+
+public class HomepageActivityTest extends AppTestBase {
+
+    private static ActivityController<HomepageActivity> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        idle();
+        return controller;
+    }
+
+    private static void back(HomepageActivity home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(home);
+    }
+
+    /** Lets the drawer's slide run to its end, as the frames drawn meanwhile would. */
+    private static void settle(HomepageActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.drawerLayout.computeScroll();
+        idle();
+    }
+
+    @Test
+    public void threeConfiguredTabsGiveThreeItems() {
+        KeyValueStore.putString(FeatureSwitch.KEY_APP_CONFIG,
+                "{\"tabs\":[{\"type\":\"weather\"},{\"type\":\"news\"},{\"type\":\"my\"}]}");
+        HomepageActivity home = launch().get();
+        assertEquals(3, home.bottomNavigation.getMenu().size());
+        assertEquals("资讯", home.bottomNavigation.getMenu().getItem(1).getTitle().toString());
+    }
+
+    @Test
+    public void drawerListsCitiesAndDeletesAllButTheLast() {
+        KeyValueStore.putString("kv_key_city_list", "[{\"cityId\":\"101010100\",\"cityName\":\"北京\",\"selected\":true},"
+                + "{\"cityId\":\"101020100\",\"cityName\":\"上海\"}]");
+        HomepageActivity home = launch().get();
+        home.openDrawer();
+        settle(home);
+        RecyclerView list = home.menuRecycler;
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("上海", ((TextView) list.getChildAt(1).findViewById(R.id.tv_city_name)).getText().toString());
+
+        home.editText.performClick();
+        idle();
+        assertEquals("完成", home.editText.getText().toString());
+        View delete = list.getChildAt(1).findViewById(R.id.img_weather_del);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        idle();
+        assertEquals(1, CityManager.getInstance().getCityList().size());
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.img_weather_del).performClick();
+        assertEquals("至少要保留一个城市", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenAsksBeforeExit() {
+        HomepageActivity home = launch().get();
+        home.openDrawer();
+        settle(home);
+        assertTrue(home.drawerLayout.isDrawerOpen(home.slidingMenu));
+        back(home);
+        assertFalse(home.drawerLayout.isDrawerOpen(home.slidingMenu));
+
+        back(home);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_exit_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+
+        back(home);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_confirm).performClick();
+        assertTrue(home.isFinishing());
+    }
+}
