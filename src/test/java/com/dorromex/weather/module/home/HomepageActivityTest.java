@@ -2,6 +2,7 @@ package com.dorromex.weather.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +106,15 @@ public class HomepageActivityTest extends AppTestBase {
         back(home);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit_confirm).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void returningFromTheBackgroundOpensTheHotSplash() {
+        ActivityController<HomepageActivity> controller = launch();
+        controller.pause().stop();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        controller.restart().resume();
+        assertEquals(HotSplashActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
