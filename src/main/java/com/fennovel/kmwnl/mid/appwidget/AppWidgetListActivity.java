@@ -13,8 +13,8 @@ import com.just.agentweb.R;
 import com.dorromex.baselib.base.BaseActivity;
 import com.dorromex.baselib.widget.TitleBar;
 
-import shared.base.core.stat.EventTracker;
-import shared.base.core.stat.TrackEvent;
+import com.dorromex.baselib.statistics.EventTracker;
+import com.dorromex.baselib.statistics.TrackEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AppWidgetListActivity extends BaseActivity {
 
         titleBar.setLeftButtonClickListener(new TitleBar.LeftButtonClickListener() {
             @Override
-            public void onLeftButtonClick() {
+            public void onLeftClick() {
                 finish();
             }
         });
@@ -77,7 +77,7 @@ public class AppWidgetListActivity extends BaseActivity {
 
         // This is sent on every onCreate, so a recreated activity counts the page again.
         TrackEvent trackEvent = new TrackEvent();
-        trackEvent.setEventName("page_appwidget");
+        trackEvent.setName("page_appwidget");
         EventTracker.track(trackEvent);
     }
 }

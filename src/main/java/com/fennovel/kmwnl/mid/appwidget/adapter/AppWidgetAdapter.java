@@ -23,7 +23,7 @@ import com.dorromex.weather.mid.appwidget.WeatherWidget41Provider;
 import com.dorromex.weather.mid.appwidget.WeatherWidget42Provider;
 
 import shared.calendar.app.widget.home.WidgetPreviewResolver;
-import shared.base.core.image.ImageLoader;
+import shared.app.base.image.ImageLoader;
 
 /**
  * Items are widget type ids. Each row shows that id's preview image, and a tap asks the launcher
@@ -40,7 +40,7 @@ public class AppWidgetAdapter extends BaseAdapter<Integer, AppWidgetAdapter.AppW
 
         @Override
         public void bindData(Integer value, int position) {
-            ImageLoader.load(imageView, WidgetPreviewResolver.resolve(value));
+            ImageLoader.loadRes(imageView, WidgetPreviewResolver.resolve(value));
         }
 
         @Override

@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.jijia.jjweather.R;
 
 import shared.calendar.app.widget.home.render.SolarWidget42Renderer;
-import shared.base.core.AppContext;
+import core.app.base.AppContext;
 import shared.base.core.log.Logger;
-import shared.base.core.stat.EventTracker;
-import shared.base.core.stat.TrackEvent;
+import com.dorromex.baselib.statistics.EventTracker;
+import com.dorromex.baselib.statistics.TrackEvent;
 
 /**
  * SolarWidget42Renderer draws this widget with layout widget_wnl_solar_42. Widget ids are not
@@ -46,7 +46,7 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
         // onEnabled runs only when the first instance is placed, so this event counts first
         // placements, not every widget.
         TrackEvent trackEvent = new TrackEvent();
-        trackEvent.setEventName("widget_enable_solar_42");
+        trackEvent.setName("widget_enable_solar_42");
         EventTracker.track(trackEvent);
     }
 
@@ -64,9 +64,9 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
         }
 
         new SolarWidget42Renderer(
-                AppContext.getContext(),
+                AppContext.getInstance(),
                 R.layout.widget_wnl_solar_42
-        ).render(AppContext.getContext());
+        ).render(AppContext.getInstance());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WnlSolarWidget42Provider extends AppWidgetProvider {
         // The receiver context is passed to render here, while onReceive passes the application
         // context.
         new SolarWidget42Renderer(
-                AppContext.getContext(),
+                AppContext.getInstance(),
                 R.layout.widget_wnl_solar_42
         ).render(context);
 

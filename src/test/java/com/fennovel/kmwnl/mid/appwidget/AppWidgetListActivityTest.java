@@ -1,0 +1,106 @@
+package com.fennovel.kmwnl.mid.appwidget;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget42Provider;
+import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
+import com.jijia.jjweather.AppTestBase;
+import com.jijia.jjweather.R;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
+
+public class AppWidgetListActivityTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void listShowsFourPreviewsAndATapPinsItsWidget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.setRequestPinAppWidgetSupported(true);
+        Activity list = open("/weather/appWidgetList");
+        RecyclerView recycler = list.findViewById(R.id.recycler_app_widget);
+        assertEquals(4, recycler.getChildCount());
+        Set<String> previews = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            Drawable d = ((ImageView) recycler.getChildAt(i).findViewById(R.id.img_appwidget)).getDrawable();
+            previews.add(d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight() + ":" + d.getConstantState());
+        }
+        assertEquals(4, previews.size());
+
+        recycler.getChildAt(2).performClick();
+        idle();
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WnlLunarWidget42Provider.class)).length);
+        assertEquals(0, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WnlSolarWidget42Provider.class)).length);
+
+        list.findViewById(R.id.title_bar_back).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void anUpdateFillsEachCalendarWidgetWithToday() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName launcher = new ComponentName(app, "com.example.Launcher");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        Calendar today = Calendar.getInstance();
+        Lunar lunar = Solar.fromCalendar(today).getLunar();
+        String solar = (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日";
+        String week = "星期" + "日一二三四五六".charAt(today.get(Calendar.DAY_OF_WEEK) - 1);
+        Class<?>[] providers = {WnlLunarWidget22Provider.class, WnlLunarWidget42Provider.class, WnlSolarWidget42Provider.class};
+        for (int i = 0; i < 3; i++) {
+            ComponentName provider = new ComponentName(app, providers[i]);
+            widgets.bindAppWidgetId(100 + i, provider);
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{100 + i}));
+            idle();
+            View view = widgets.getViewFor(100 + i);
+            String lunarText = text(view, R.id.tv_widget_lunar);
+            assertTrue(lunarText, lunar.toString().endsWith(lunarText.replace("农历", "")));
+            assertEquals(i == 2, lunarText.startsWith("农历"));
+            assertEquals(solar, text(view, R.id.tv_widget_solar));
+            assertEquals(week, text(view, R.id.tv_widget_week));
+            if (i > 0) {
+                assertEquals(lunar.getDayInGanZhi() + "日", text(view, R.id.tv_widget_ganzhi));
+                assertTrue(text(view, R.id.tv_widget_yi).startsWith("宜 " + lunar.getDayYi().get(0)));
+                assertTrue(text(view, R.id.tv_widget_ji).startsWith("忌 " + lunar.getDayJi().get(0)));
+            }
+            view.findViewById(R.id.widget_root).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(launcher, started.getComponent());
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
