@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanberia.library_base.base.BaseActivity;
+import com.dorromex.baselib.base.BaseActivity;
 import com.lanberia.library_weather.R;
 
 import core.lib.ad.loader.AdLoader;
 import core.lib.ad.loader.AdRequest;
-import core.lib.base.track.EventTracker;
-import core.lib.base.track.TrackEvent;
+import com.dorromex.baselib.statistics.EventTracker;
+import com.dorromex.baselib.statistics.TrackEvent;
 import core.lib.weather.ad.PageAdCallback;
 import core.lib.weather.ad.PageAdHelper;
 import core.lib.weather.ad.PageAdLoaderHolder;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.lanberia.library_base.base.mvp.BaseMvpFragment;
+import com.dorromex.baselib.base.mvp.BaseMvpFragment;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacTabAdapter;
 
-import core.lib.ad.loader.config.AdConfigManager;
+import core.ads.shell.config.AdConfigManager;
 import core.lib.weather.calendar.data.CalendarDate;
 import core.lib.weather.calendar.module.almanac.AlmanacDateManager;
 import core.lib.weather.calendar.module.almanac.presenter.AlmanacTabPresenter;
@@ -147,8 +147,8 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
         adTwo.type = 1005;
         list.add(adTwo);
 
-        boolean showBottom = AdConfigManager.INSTANCE.getConfig("10019templateW5AX") != null
-                || AdConfigManager.INSTANCE.getConfig("10019templateK9CH") != null;
+        boolean showBottom = AdConfigManager.getInstance().getAdPlace("10019templateW5AX") != null
+                || AdConfigManager.getInstance().getAdPlace("10019templateK9CH") != null;
         if (showBottom) {
             AlmanacTabAdapter.Item adThree = new AlmanacTabAdapter.Item();
             adThree.type = 1002;

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lanberia.library_base.base.BaseActivity;
+import com.dorromex.baselib.base.BaseActivity;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiDetailAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.bean.YiJiBean;
 
 import core.lib.ad.loader.AdLoader;
 import core.lib.ad.loader.AdRequest;
-import core.lib.ad.loader.config.AdConfigManager;
+import core.ads.shell.config.AdConfigManager;
 import core.lib.base.json.JsonUtils;
 import core.lib.weather.ad.PageAdCallback;
 import core.lib.weather.ad.PageAdHelper;
@@ -169,13 +169,13 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
             // 1, 1001, groups 2-6], eight rows. Reversing the two inserts would put 1001 before
             // the first group.
             if (list.size() > 1) {
-                boolean showTop = AdConfigManager.INSTANCE.getConfig("10019templateQKRN") != null;
+                boolean showTop = AdConfigManager.getInstance().getAdPlace("10019templateQKRN") != null;
                 if (showTop) {
                     list.add(1, new YiJiBean(1001));
                 }
             }
 
-            boolean showBottom = AdConfigManager.INSTANCE.getConfig("10019templateFBWV") != null;
+            boolean showBottom = AdConfigManager.getInstance().getAdPlace("10019templateFBWV") != null;
             if (showBottom) {
                 list.add(0, new YiJiBean(1000));
             }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.lanberia.library_base.base.BaseActivity;
+import com.dorromex.baselib.base.BaseActivity;
 import com.lanberia.library_weather.R;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiHourAdapter;
 
@@ -19,9 +19,9 @@ import core.lib.weather.calendar.data.CalendarDate;
 import core.lib.weather.calendar.module.almanac.AlmanacDateManager;
 import core.lib.weather.calendar.module.external.ExternalDateManager;
 import core.util.generated.outline.Outline;
-import e.v.a.c;
-import e.v.a.e_2;
-import e.v.a.h_2;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarTime;
+import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,11 +70,11 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
         }
         // With no selected date, the adapter never receives data and the list stays empty.
         if (almanac != null) {
-            c lunar = null;
+            Lunar lunar = null;
             Calendar acalendar = almanac.getCalendar();
             if (acalendar != null) {
                 // Calendar.MONTH is zero-based, so +1 gives 1-12.
-                h_2 dat = h_2.b(
+                Solar dat = Solar.fromYmdHms(
                         acalendar.get(Calendar.YEAR),
                         acalendar.get(Calendar.MONTH) + 1,
                         acalendar.get(Calendar.DATE),
@@ -82,12 +82,12 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
                         acalendar.get(Calendar.MINUTE),
                         acalendar.get(Calendar.SECOND)
                 );
-                lunar = new c(dat);
+                lunar = new Lunar(dat);
             }
             // If the selected date has no calendar, the current time is used instead.
             if (lunar == null) {
                 Calendar calendar = Calendar.getInstance();
-                h_2 dat = h_2.b(
+                Solar dat = Solar.fromYmdHms(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DATE),
@@ -106,7 +106,7 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
             // and 2 give 1; 13 gives 7.
             int currentPos = ((currentHour + 1) / 2) % 12;
 
-            List<e_2> list = lunar.F();
+            List<LunarTime> list = lunar.getTimes();
             List<AlmanacYiJiHourAdapter.Item> hourList = new ArrayList<>();
             // Always 12 rows. Rows past the end of the returned list keep time unset.
             for (int i = 0; i < 12; i++) {
