@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.city.data.CityManager;
 import com.jijia.jjweather.AppTestBase;
 import com.jijia.jjweather.R;
+import com.lanberia.library_weather.wnl.module.almanac.AlmanacTabFragment;
 
 import org.junit.Test;
 
@@ -28,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import core.app.weather.main.home.presenter.HomePresenter;
 import shared.app.base.storage.KeyValueStore;
 import shared.app.weather.service.config.FeatureSwitch;
 
@@ -52,6 +56,21 @@ public class HomepageActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.drawerLayout.computeScroll();
         idle();
+    }
+
+    @Test
+    public void tabsShowTheirScreens() {
+        ActivityController<HomepageActivity> controller = launch();
+        HomepageActivity home = controller.get();
+        controller.newIntent(new Intent().putExtra(HomePresenter.EXTRA_TAB, "tab_calendar"));
+        idle();
+        assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getSelectedItemId());
+        assertTrue(shown(home, "tab_calendar") instanceof AlmanacTabFragment);
+    }
+
+    private static Fragment shown(HomepageActivity home, String tab) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentByTag(tab);
+        return fragment != null && fragment.isVisible() ? fragment : null;
     }
 
     @Test

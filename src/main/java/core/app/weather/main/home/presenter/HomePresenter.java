@@ -1,6 +1,7 @@
 package core.app.weather.main.home.presenter;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import com.dorromex.weather.module.city.data.CityManager;
 import com.dorromex.weather.module.city.data.model.CityItemData;
 import com.dorromex.weather.module.news.NewsTabFragment;
 import com.jijia.jjweather.R;
+import com.lanberia.library_weather.wnl.module.almanac.AlmanacTabFragment;
 
 import core.app.weather.main.event.TabSwitchEvent;
 import core.app.weather.main.home.menu.item.CityListItem;
@@ -61,6 +63,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
         switch (tabType) {
             case "tab_news":
                 return NewsTabFragment.create();
+            case "tab_calendar":
+                AlmanacTabFragment almanac = new AlmanacTabFragment();
+                Bundle args = new Bundle();
+                args.putBoolean("arg_has_back", false);
+                almanac.setArguments(args);
+                return almanac;
             default:
                 return null;
         }
