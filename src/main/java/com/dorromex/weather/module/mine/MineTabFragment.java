@@ -25,8 +25,8 @@ import com.dorromex.baselib.uc.bean.UserBean;
 import com.dorromex.weather.module.mine.adapter.MineTabToolsAdapter;
 
 import shared.operation.sdk.config.OperationRepository;
-import shared.operation.sdk.request.AdRequest;
-import shared.app.ads.loader.AdHelper;
+import core.ads.shell.request.AdRequest;
+import com.dorromex.ad.loader.AdLoader;
 import shared.app.base.user.UserManager;
 import shared.app.base.user.listener.UserListener;
 import shared.app.base.user.listener.UserStateListener;
@@ -60,7 +60,7 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
 
     public LinearLayout operationLayout;
 
-    public AdHelper adHelper;
+    public AdLoader adHelper;
     public MineTabToolsAdapter toolsAdapter;
 
     public static MineTabFragment newInstance() {
@@ -226,10 +226,10 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
             operationLayout.setVisibility(View.VISIBLE);
             // Created once and reused by every later refresh.
             if (adHelper == null) {
-                adHelper = new AdHelper();
+                adHelper = new AdLoader();
             }
             AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
-            requestBuilder.setPosition("");
+            requestBuilder.setPlaceId("");
             requestBuilder.setContainer(operationContainer);
             AdRequest adRequest = requestBuilder.build();
             adHelper.loadAd(getActivity(), operationContainer, adRequest);

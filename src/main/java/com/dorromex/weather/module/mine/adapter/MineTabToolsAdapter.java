@@ -14,7 +14,7 @@ import com.extension.tool.entry.ToolEntry;
 import com.jijia.jjweather.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
-import com.dorromex.baselib.utils.ImageLoader;
+import shared.app.base.image.ImageLoader;
 
 /**
  * Grid of tool shortcuts on the Mine tab. Each item's type code decides where a tap leads.
@@ -49,7 +49,7 @@ public class MineTabToolsAdapter extends BaseAdapter<MineTabToolsAdapter.MineToo
             // A null item leaves the recycled row showing whatever it last held.
             if (item != null) {
                 setText(labelView, item.getLabel());
-                ImageLoader.load(iconView, item.getIconResId());
+                ImageLoader.loadRes(iconView, item.getIconResId());
             }
 
         }
