@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.city.data.CityManager;
+import com.dorromex.weather.module.mine.MineTabFragment;
 import com.jijia.jjweather.AppTestBase;
 import com.jijia.jjweather.R;
 import com.lanberia.library_weather.wnl.module.almanac.AlmanacTabFragment;
@@ -62,10 +63,14 @@ public class HomepageActivityTest extends AppTestBase {
     public void tabsShowTheirScreens() {
         ActivityController<HomepageActivity> controller = launch();
         HomepageActivity home = controller.get();
+        home.bottomNavigation.setSelectedItemId(R.id.tab_id_mine);
+        idle();
+        assertTrue(shown(home, "tab_mine") instanceof MineTabFragment);
         controller.newIntent(new Intent().putExtra(HomePresenter.EXTRA_TAB, "tab_calendar"));
         idle();
         assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getSelectedItemId());
         assertTrue(shown(home, "tab_calendar") instanceof AlmanacTabFragment);
+        assertNull(shown(home, "tab_mine"));
     }
 
     private static Fragment shown(HomepageActivity home, String tab) {

@@ -12,6 +12,7 @@ import com.dorromex.baselib.base.mvp.BasePresenter;
 import com.dorromex.baselib.utils.RxBus;
 import com.dorromex.weather.module.city.data.CityManager;
 import com.dorromex.weather.module.city.data.model.CityItemData;
+import com.dorromex.weather.module.mine.MineTabFragment;
 import com.dorromex.weather.module.news.NewsTabFragment;
 import com.jijia.jjweather.R;
 import com.lanberia.library_weather.wnl.module.almanac.AlmanacTabFragment;
@@ -69,6 +70,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 args.putBoolean("arg_has_back", false);
                 almanac.setArguments(args);
                 return almanac;
+            case "tab_mine":
+                return MineTabFragment.newInstance();
             default:
                 return null;
         }
