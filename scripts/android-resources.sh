@@ -29,6 +29,7 @@ for aar in "$T"/aars/*.aar; do
     pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$dir/AndroidManifest.xml")
     [ -n "$pkg" ] && packages="$packages:$pkg"
 done
+python3 scripts/jetify.py "$T/classes/com/scwang"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
     -S src/main/res "${res_args[@]}" -A src/main/assets --extra-packages "$packages" \
     -J "$T/generated-sources/r" -F "$T/resources.ap_"

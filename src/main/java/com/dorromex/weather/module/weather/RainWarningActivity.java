@@ -23,7 +23,7 @@ import com.dorromex.weather.module.weather.presenter.RainWarningPresenter;
 import com.dorromex.weather.module.weather.view.RainWarningView;
 import com.dorromex.weather.weight.MinutePrecipitationView;
 
-import g.f.a.a.f_2;
+import common.util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class RainWarningActivity extends BaseMVPActivity<RainWarningPresenter> i
                 rainDesText.setText(rainInfo.getDes());
             }
 
-            if (!f_2.a(rainInfo.getRainFall())) {
+            if (!ArrayUtils.isEmpty(rainInfo.getRainFall())) {
                 // 设置rain view
                 float minNum = 0;
                 float maxNum = 0;

@@ -17,14 +17,14 @@ import com.jijia.jjweather.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorromex.baselib.base.mvp.BaseMvpFragment;
 import com.dorromex.baselib.base.mvp.BasePresenter;
-import com.dorromex.baselib.log.Logger;
-import com.dorromex.baselib.utils.EventBusHelper;
+import shared.base.core.log.Logger;
+import com.dorromex.baselib.utils.RxBus;
 import com.dorromex.baselib.widget.nestrecyclerview.ChildRecyclerView;
 import com.dorromex.baselib.widget.nestrecyclerview.OnStateChangeListener;
 import com.dorromex.baselib.widget.nestrecyclerview.ParentRecyclerView;
 import com.dorromex.weather.module.city.data.model.CityItemData;
-import com.dorromex.weather.module.event.ScrollStateEvent;
-import com.dorromex.weather.module.event.TopViewVisibleEvent;
+import com.dorromex.weather.module.event.AppBarStateEvent;
+import com.dorromex.weather.module.event.WeatherScrollEvent;
 import com.dorromex.weather.module.weather.adapter.WeatherPageListAdapter;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.adapter.viewholder.BaseWeatherViewHolder;
@@ -71,7 +71,7 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger.log("WeatherPage", "onCreateView");
+        Logger.d("WeatherPage", "onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -139,14 +139,14 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
             // position. The same rule is used in onScrolled.
             int firstPos = layoutManager.findFirstVisibleItemPosition();
             if (firstPos > 0) {
-                EventBusHelper.getInstance().post(new TopViewVisibleEvent(false, 0));
+                RxBus.getInstance().post(new WeatherScrollEvent(false, 0));
             } else {
                 // With no items the first position is -1, so this branch runs, finds no view for
                 // position 0 and posts nothing.
                 View view = layoutManager.findViewByPosition(0);
                 if (view != null) {
                     int visiblePercent = computeVisiblePercent(view);
-                    EventBusHelper.getInstance().post(new TopViewVisibleEvent(true, visiblePercent));
+                    RxBus.getInstance().post(new WeatherScrollEvent(true, visiblePercent));
                 }
             }
         }
@@ -188,7 +188,7 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
 
     public final void initRecyclerView() {
 
-        refreshLayout.C(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         adapter = new WeatherPageListAdapter();
@@ -200,7 +200,7 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
         recyclerView.init(getActivity());
 
 
-        refreshLayout.G(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (presenter != null) {
                 presenter.refreshWeather(this, area);
             }
@@ -213,10 +213,10 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
                 // Only COLLAPSED and EXPANDED change the refresh layout. Other states leave it as
                 // it was.
                 if (state == State.COLLAPSED) {
-                    refreshLayout.D(false);
+                    refreshLayout.setEnableRefresh(false);
 
                 } else if (state == State.EXPANDED) {
-                    refreshLayout.D(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
 
             }
@@ -229,9 +229,9 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
 
                 // The event follows the parent list's collapsed state, not newState.
                 if (WeatherPageFragment.this.recyclerView.isCollapsed()) {
-                    EventBusHelper.getInstance().post(new ScrollStateEvent(OnStateChangeListener.State.COLLAPSED));
+                    RxBus.getInstance().post(new AppBarStateEvent(OnStateChangeListener.State.COLLAPSED));
                 } else {
-                    EventBusHelper.getInstance().post(new ScrollStateEvent(OnStateChangeListener.State.EXPANDED));
+                    RxBus.getInstance().post(new AppBarStateEvent(OnStateChangeListener.State.EXPANDED));
                 }
             }
 
@@ -246,12 +246,12 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
 
                     // Once position 0 scrolls away, the top view counts as hidden with 0 percent.
                     if (firstVisibleItemPos > 0) {
-                        EventBusHelper.getInstance().post(new TopViewVisibleEvent(false, 0));
+                        RxBus.getInstance().post(new WeatherScrollEvent(false, 0));
                     } else {
                         View topView = layoutManager.findViewByPosition(0);
                         if (topView != null) {
                             int visiblePercent = computeVisiblePercent(topView);
-                            EventBusHelper.getInstance().post(new TopViewVisibleEvent(true, visiblePercent));
+                            RxBus.getInstance().post(new WeatherScrollEvent(true, visiblePercent));
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
 
     @Override
     public void showWeatherData(List<BaseWeatherModel> weatherModelList) {
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         adapter.setData(weatherModelList);
     }
 
@@ -317,6 +317,6 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
 
     @Override
     public void showLoadFailed() {
-        refreshLayout.u(false);
+        refreshLayout.finishRefresh(false);
     }
 }

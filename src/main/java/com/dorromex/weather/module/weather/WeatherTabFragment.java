@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.adsdk.core.config.AdConfigManager;
-import com.adsdk.core.params.AdParams;
+import core.ads.shell.config.AdConfigManager;
+import core.ads.shell.request.AdRequest;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
@@ -25,12 +25,12 @@ import com.jijia.jjweather.R;
 import com.dorromex.ad.loader.AdLoader;
 import com.dorromex.baselib.base.mvp.BaseMvpFragment;
 import com.dorromex.baselib.utils.LocationUtils;
-import com.dorromex.baselib.utils.ResUtils;
+import core.app.base.util.ResUtil;
 import com.dorromex.baselib.utils.RxBus;
 import com.dorromex.weather.common.WeatherAnimHelper;
 import com.dorromex.weather.location.manager.LocationHelper;
 import com.dorromex.weather.module.city.data.CityManager;
-import com.dorromex.weather.module.city.data.bean.LocationInfo;
+import com.dorromex.weather.module.city.data.model.CityItemData;
 import com.dorromex.weather.module.event.AppBarStateEvent;
 import com.dorromex.weather.module.event.CityChangeEvent;
 import com.dorromex.weather.module.event.CityManageEvent;
@@ -43,7 +43,7 @@ import com.dorromex.weather.module.weather.view.WeatherTabView;
 import com.dorromex.weather.weight.EnableScrollViewPager;
 import com.dorromex.weather.weight.ViewPagerDotIndicator;
 
-import g.f.a.a.f_2;
+import common.util.ArrayUtils;
 import g.f.a.a.m_2;
 import g.v.a.b;
 
@@ -119,7 +119,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         locationIcon = v.findViewById(R.id.img_city_location);
         backWeatherText = v.findViewById(R.id.tv_weather_back);
         backImage = v.findViewById(R.id.img_back);
-        backImage.setColorFilter(ResUtils.getColor(R.color.black));
+        backImage.setColorFilter(ResUtil.getColor(R.color.black));
         titleAdContainer = v.findViewById(R.id.frame_title_ad);
         titleTipsText = v.findViewById(R.id.tv_title_tips);
         noCityContainer = v.findViewById(R.id.rel_no_city);
@@ -141,14 +141,14 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             adController = new AdLoader();
         }
 
-        if (AdConfigManager.getInstance().isPositionEnabled("")) {
+        if (AdConfigManager.getInstance().isEnabled("")) {
             titleAdContainer.setVisibility(View.VISIBLE);
 
-            AdParams.Builder builder = new AdParams.Builder();
-            builder.setPositionKey("");
+            AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+            builder.setPlaceId("");
             builder.setContainer(titleAdContainer);
             builder.setShowClose(false);
-            AdParams build = builder.build();
+            AdRequest build = builder.build();
             adController.loadAd(getActivity(), titleAdContainer, build);
         } else {
             // GONE removes the title ad space entirely when the position is disabled.
@@ -252,11 +252,11 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         });
 
         RxBus.getInstance().subscribe(this, CityChangeEvent.class, event -> {
-            LocationInfo locationChanged = CityManager.getInstance().getCurrentCity();
+            CityItemData locationChanged = CityManager.getInstance().getCurrentCity();
             // The page list is rebuilt only when a city was added or removed. Jumping to the
             // current city happens on every change event.
             if (event.isAdded() || event.isRemoved()) {
-                List<LocationInfo> infos = CityManager.getInstance().getCityList();
+                List<CityItemData> infos = CityManager.getInstance().getCityList();
                 ((WeatherTabPresenter) presenter).updateCities(infos);
             }
             if (locationChanged != null) {
@@ -266,10 +266,10 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
 
         RxBus.getInstance().subscribe(this, LocationResultEvent.class, event -> {
             boolean hasLocation = event != null && event.isSuccess();
-            // The no-city panel is shown only when location did not succeed and f_2.a holds for
-            // the city list.
+            // The no-city panel is shown only when location did not succeed and the city list is
+            // empty.
             if (!hasLocation) {
-                if (f_2.a(CityManager.getInstance().getCityList())) {
+                if (ArrayUtils.isEmpty(CityManager.getInstance().getCityList())) {
                     showNoCityState();
                 }
             }
@@ -305,7 +305,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         retryLocationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocationHelper.getInstance().startLocation(WeatherTabFragment.this, true);
+                LocationHelper.getInstance().startLocation(getActivity(), true);
 
             }
         });
@@ -417,7 +417,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     }
 
     @Override
-    public void showCity(LocationInfo info, int pageCount) {
+    public void showCity(CityItemData info, int pageCount) {
         if (info != null) {
 
             if (info != null && !TextUtils.isEmpty(info.getCityName())) {
@@ -435,7 +435,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     public void showPages(List<WeatherPageFragment> fragments) {
         // A null adapter or an empty list returns early, leaving the no-city panel and the current
         // pages untouched.
-        if (pagerAdapter == null || f_2.a(fragments)) {
+        if (pagerAdapter == null || ArrayUtils.isEmpty(fragments)) {
             return;
         }
         noCityContainer.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class AdViewHolder extends BaseWeatherViewHolder {
                 adContainer.setVisibility(View.VISIBLE);
             }
             if (adBinder != null) {
-                adBinder.bindAd(baseModule, cardAd, adContainer);
+                adBinder.loadAd(baseModule, adContainer, cardAd);
             }
         }
     }

@@ -20,15 +20,15 @@ import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 import com.dorromex.weather.weight.FifteenDaysCurveView;
 
-import shared.adsdk.core.api.AdRequest;
+import core.ads.shell.request.AdRequest;
 import shared.adsdk.core.api.RewardVideoListener;
-import shared.adsdk.core.config.AdConfigManager;
+import core.ads.shell.config.AdConfigManager;
 import shared.app.ad.RewardVideoLoader;
 import shared.app.ad.text.TextAdLoader;
-import shared.app.base.AppContext;
+import core.app.base.AppContext;
 import shared.app.base.storage.KeyValueStore;
 import shared.app.base.user.UserManager;
-import shared.app.base.util.DimensionUtils;
+import core.app.base.display.ScreenUtil;
 import shared.app.module.page.fifteen.data.SelectedDateHolder;
 import shared.app.module.ui.dialog.TipDialog;
 import shared.common.core.util.time.DateUtils;
@@ -235,7 +235,7 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
             // 已是 vip 用户或奖励仍有效，直接展示页面
             ARouter.getInstance().build("/weather/fifteenPage").navigation();
         } else {
-            if (AdConfigManager.getInstance().isAdEnabled("")) {
+            if (AdConfigManager.getInstance().isEnabled("")) {
                 // 展示信息弹窗
                 TipDialog.Builder dialog = new TipDialog.Builder();
                 dialog.setContent("观看视频后，可以免费查看15日天气预报（有效期：1天），或者购买VIP会员后可长期查看15日天气预报");
@@ -246,8 +246,8 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
                 dialog.setCancelButton("购买会员", () -> {
                     // A user who is not logged in is only sent to login. A logged-in VIP gets no
                     // action from this button.
-                    if (!UserManager.getInstance().isLoggedIn()) {
-                        UserManager.getInstance().login(true);
+                    if (!UserManager.getInstance().isLogin()) {
+                        UserManager.getInstance().startLogin(true);
                     } else if (!UserManager.getInstance().isVip()) {
                         ARouter.getInstance().build("/base/vip").navigation();
                     }
@@ -267,8 +267,8 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
         if (rewardAdLoader == null) {
             rewardAdLoader = new RewardVideoLoader();
         }
-        AdRequest.Builder adModel = new AdRequest.Builder();
-        adModel.setAdId("");
+        AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
+        adModel.setPlaceId("");
         AdRequest config = adModel.build();
         // Close, completion, skip and error all open the page. Only onRewardVerify records the
         // reward time, so later taps ask again unless verification fired.
@@ -317,12 +317,12 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
             textAdLoader = new TextAdLoader();
         }
         if (itemView != null) {
-            AdRequest.Builder adModel = new AdRequest.Builder();
+            AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
             adModel.setContainer(textAdContainer);
             // The slot is 150 by 30 dp converted to pixels, for example 300 by 60 px at density 2.
-            adModel.setWidth(DimensionUtils.dpToPx(AppContext.get(), 150f));
-            adModel.setHeight(DimensionUtils.dpToPx(AppContext.get(), 30f));
-            adModel.setAdId("");
+            adModel.setWidth(ScreenUtil.dpToPx(AppContext.getInstance(), 150f));
+            adModel.setHeight(ScreenUtil.dpToPx(AppContext.getInstance(), 30f));
+            adModel.setPlaceId("");
             AdRequest config = adModel.build();
             textAdLoader.load((Activity) itemView.getContext(), config);
         }

@@ -11,9 +11,9 @@ import com.jijia.jjweather.R;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import shared.adsdk.core.api.AdRequest;
+import core.ads.shell.request.AdRequest;
 import shared.adsdk.core.api.RewardVideoListener;
-import shared.adsdk.core.config.AdConfigManager;
+import core.ads.shell.config.AdConfigManager;
 import shared.app.ad.RewardVideoLoader;
 import shared.app.base.storage.KeyValueStore;
 import shared.app.base.user.UserManager;
@@ -53,13 +53,13 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
     }
 
     /**
-     * Access is checked after every bind, not on a click. Each bind either opens the forty-day
-     * page or shows the dialog.
+     * Access is checked on a tap of the row, as the fifteen-day row does: the tap either opens the
+     * forty-day page or shows the dialog.
      */
     @Override
     public void onBindComplete(BaseWeatherModel baseModule, int position) {
         super.onBindComplete(baseModule, position);
-        checkAccess();
+        itemView.setOnClickListener(view -> checkAccess());
     }
 
     /**
@@ -78,7 +78,7 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
             // 已是 vip 用户或奖励仍有效，直接展示页面
             ARouter.getInstance().build("/weather/fortyPage").navigation();
         } else {
-            if (AdConfigManager.getInstance().isAdEnabled("")) {
+            if (AdConfigManager.getInstance().isEnabled("")) {
                 // 展示信息弹窗
                 TipDialog.Builder dialog = new TipDialog.Builder();
                 dialog.setContent("观看视频后，可以免费查看40日天气预报（有效期：1天），或者购买VIP会员后可长期查看15日天气预报");
@@ -87,8 +87,8 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
                     loadRewardVideo();
                 });
                 dialog.setCancelButton("购买会员", () -> {
-                    if (!UserManager.getInstance().isLoggedIn()) {
-                        UserManager.getInstance().login(true);
+                    if (!UserManager.getInstance().isLogin()) {
+                        UserManager.getInstance().startLogin(true);
                     } else if (!UserManager.getInstance().isVip()) {
                         ARouter.getInstance().build("/base/vip").navigation();
                     }
@@ -105,8 +105,8 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
         if (rewardAdLoader == null) {
             rewardAdLoader = new RewardVideoLoader();
         }
-        AdRequest.Builder adModel = new AdRequest.Builder();
-        adModel.setAdId("");
+        AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
+        adModel.setPlaceId("");
         AdRequest config = adModel.build();
         // Every callback except show and click opens the page. Only onRewardVerify stores the time
         // that isRewardValid reads.
