@@ -1,11 +1,12 @@
 #!/usr/bin/env python3
-# Points the old support-library names in refresh-layout-kernel's classes at their androidx and
-# material classes (what the jetifier does), so it sees the app's RecyclerView, ViewPager and
-# nested-scrolling views: python3 jetify.py <folder of .class files>
+# Points the old support-library names in SmartRefreshLayout's classes (kernel, classic header) at
+# their androidx and material classes, as the jetifier does, so that it sees the app's RecyclerView,
+# ViewPager and nested-scrolling views: python3 jetify.py <folder of .class files>
 import os, struct, sys
 
 NAMES = [
     ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/v4/app/", "androidx/fragment/app/"),
     ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
     ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
     ("android/support/v4/view/", "androidx/core/view/"),

@@ -96,8 +96,7 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
         if (child != null) {
             child.scrollToPosition(0);
         }
-        scrollToPosition(0);
-        post(this::updateState);
+        smoothScrollToPosition(0);
     }
 
     @Override
