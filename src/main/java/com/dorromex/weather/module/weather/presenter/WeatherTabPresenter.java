@@ -32,10 +32,7 @@ public class WeatherTabPresenter extends BasePresenter<WeatherTabView> {
     public void attach(WeatherTabView tabView) {
         super.attach(tabView);
         // A city's weather that comes later plays the shown page's animation.
-        RxBus.getInstance().subscribe(this, CityListUpdateEvent.class, event -> {
-            CityItemData current = CityManager.getInstance().getCurrentCity();
-            selectPage(current == null ? -1 : CityManager.getInstance().indexOf(current.getCityId()));
-        });
+        RxBus.getInstance().subscribe(this, CityListUpdateEvent.class, event -> selectCurrent());
     }
 
     @Override
@@ -83,9 +80,13 @@ public class WeatherTabPresenter extends BasePresenter<WeatherTabView> {
         }
         if (view != null) {
             view.showPages(new ArrayList<>(pages));
-            CityItemData current = CityManager.getInstance().getCurrentCity();
-            selectPage(current == null ? -1 : CityManager.getInstance().indexOf(current.getCityId()));
+            selectCurrent();
         }
+    }
+
+    private void selectCurrent() {
+        CityItemData current = CityManager.getInstance().getCurrentCity();
+        selectPage(current == null ? -1 : CityManager.getInstance().indexOf(current.getCityId()));
     }
 
     /** Shows the page's city and plays its weather animation (day from 6 to 18 o'clock). */
