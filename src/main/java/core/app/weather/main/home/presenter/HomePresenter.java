@@ -14,6 +14,7 @@ import com.dorromex.weather.module.city.data.CityManager;
 import com.dorromex.weather.module.city.data.model.CityItemData;
 import com.dorromex.weather.module.mine.MineTabFragment;
 import com.dorromex.weather.module.news.NewsTabFragment;
+import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.jijia.jjweather.R;
 import com.lanberia.library_weather.wnl.module.almanac.AlmanacTabFragment;
 
@@ -62,6 +63,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     private Fragment createTab(String tabType) {
         switch (tabType) {
+            case "tab_weather":
+                return WeatherTabFragment.newInstance();
             case "tab_news":
                 return NewsTabFragment.create();
             case "tab_calendar":
