@@ -11,7 +11,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorromex.weather.module.home.HomepageActivity;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget42Provider;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
@@ -66,11 +66,7 @@ public class AppWidgetListActivityTest extends AppTestBase {
     @Test
     public void anUpdateFillsEachCalendarWidgetWithToday() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName launcher = new ComponentName(app, "com.example.Launcher");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        ComponentName launcher = new ComponentName(app, HomepageActivity.class);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         Calendar today = Calendar.getInstance();
         Lunar lunar = Solar.fromCalendar(today).getLunar();
