@@ -3,19 +3,25 @@ package core.ads.shell.request;
 import android.view.View;
 
 /**
- * Stand-in for the ad SDK's load callbacks.
+ * Stand-in for the ad SDK's load callbacks; each does nothing unless overridden.
  */
 public interface AdListener {
 
-    void onAdLoaded(View view);
+    default void onAdLoaded(View view) {
+    }
 
-    void onAdSkip();
+    default void onAdSkip() {
+    }
 
-    void onAdShow();
+    default void onAdShow() {
+    }
 
-    void onAdClicked();
+    default void onAdClicked() {
+    }
 
-    void onAdDismiss();
+    default void onAdDismiss() {
+    }
 
-    void onError();
+    default void onError() {
+    }
 }

@@ -37,24 +37,8 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdSkip() {
-            }
-
-            @Override
-            public void onAdShow() {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
             public void onAdDismiss() {
                 container.removeAllViews();
-            }
-
-            @Override
-            public void onError() {
             }
         });
     }

@@ -1,9 +1,7 @@
 package core.app.ad.manager;
 
 import android.app.Activity;
-import android.view.View;
 
-import core.ads.shell.request.AdListener;
 import core.ads.shell.request.AdRequest;
 
 /**
@@ -30,30 +28,6 @@ public class AdManager {
         if (destroyed) {
             return;
         }
-        request.load(activity, new AdListener() {
-            @Override
-            public void onAdLoaded(View view) {
-            }
-
-            @Override
-            public void onAdSkip() {
-            }
-
-            @Override
-            public void onAdShow() {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdDismiss() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
+        request.load(activity, null);
     }
 }

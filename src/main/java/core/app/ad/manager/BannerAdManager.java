@@ -1,7 +1,6 @@
 package core.app.ad.manager;
 
 import android.app.Activity;
-import android.view.View;
 
 import core.ads.shell.request.AdListener;
 import core.ads.shell.request.AdRequest;
@@ -22,28 +21,8 @@ public class BannerAdManager {
         }
         request.load(activity, new AdListener() {
             @Override
-            public void onAdLoaded(View view) {
-            }
-
-            @Override
-            public void onAdSkip() {
-            }
-
-            @Override
             public void onAdShow() {
                 lastShowTime = System.currentTimeMillis();
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdDismiss() {
-            }
-
-            @Override
-            public void onError() {
             }
         });
     }

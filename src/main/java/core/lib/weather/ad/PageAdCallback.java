@@ -16,20 +16,8 @@ public class PageAdCallback implements AdListener {
     }
 
     @Override
-    public void onAdSkip() {
-    }
-
-    @Override
     public void onAdShow() {
         Logger.d("PageAd", "show");
-    }
-
-    @Override
-    public void onAdClicked() {
-    }
-
-    @Override
-    public void onAdDismiss() {
     }
 
     @Override

@@ -20,24 +20,8 @@ public class TextAdLoader {
             }
 
             @Override
-            public void onAdSkip() {
-            }
-
-            @Override
-            public void onAdShow() {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
             public void onAdDismiss() {
                 request.container.removeAllViews();
-            }
-
-            @Override
-            public void onError() {
             }
         });
     }

@@ -78,18 +78,6 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
             }
 
             @Override
-            public void onAdSkip() {
-            }
-
-            @Override
-            public void onAdShow() {
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
             public void onAdDismiss() {
                 card.setVisibility(View.GONE);
             }
