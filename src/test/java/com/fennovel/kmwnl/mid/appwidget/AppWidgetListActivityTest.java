@@ -18,14 +18,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorromex.weather.mid.appwidget.WeatherWidget41Provider;
+import com.dorromex.weather.mid.appwidget.WeatherWidget42Provider;
+import com.dorromex.weather.module.city.data.model.CityItemData;
 import com.dorromex.weather.module.home.HomepageActivity;
+import com.dorromex.weather.module.weather.bean.WeatherCityListBean;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget42Provider;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlSolarWidget42Provider;
 import com.jijia.jjweather.AppTestBase;
+import com.google.gson.Gson;
 import com.jijia.jjweather.R;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
+
+import shared.app.base.storage.KeyValueStore;
+import shared.app.weather.feature.cache.weather.WeatherCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -93,6 +102,27 @@ public class AppWidgetListActivityTest extends AppTestBase {
             view.findViewById(R.id.widget_root).performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(launcher, started.getComponent());
+        }
+    }
+
+    @Test
+    public void anUpdateShowsTheCurrentCitysWeatherOnEachWeatherWidget() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        CityItemData city = new CityItemData("c1", "测试城", false);
+        city.setSelected(true);
+        KeyValueStore.putString("kv_key_city_list", new Gson().toJson(Collections.singletonList(city)));
+        WeatherCache.getInstance().putWeather("c1", new WeatherCityListBean.WeatherCityBean(3, -2.5, 7.9));
+        Class<?>[] providers = {WeatherWidget41Provider.class, WeatherWidget42Provider.class};
+        for (int i = 0; i < 2; i++) {
+            ComponentName provider = new ComponentName(app, providers[i]);
+            widgets.bindAppWidgetId(200 + i, provider);
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{200 + i}));
+            idle();
+            View view = widgets.getViewFor(200 + i);
+            assertEquals("测试城", text(view, R.id.tv_widget_city));
+            assertEquals("-2~7°", text(view, R.id.tv_widget_temperature));
         }
     }
 
