@@ -27,7 +27,6 @@ import shared.app.base.image.ImageLoader;
  */
 public class NormalNewListFragment extends Fragment {
 
-    private static final String ARG_FROM = "from";
     private static final String ARG_CHANNEL_ID = "channel_id";
 
     private ChildRecyclerView recyclerView;
@@ -35,7 +34,6 @@ public class NormalNewListFragment extends Fragment {
     public static NormalNewListFragment newInstance(String from, String channelId) {
         NormalNewListFragment fragment = new NormalNewListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_FROM, from);
         args.putString(ARG_CHANNEL_ID, channelId);
         fragment.setArguments(args);
         return fragment;

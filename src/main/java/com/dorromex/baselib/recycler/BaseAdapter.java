@@ -24,10 +24,6 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }

@@ -1,13 +1,11 @@
 package com.dorromex.baselib.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's one event bus: subscribers get the events of their class on the main thread.
+ * The app's one event bus: subscribers get the events of their class; the app posts on the main
+ * thread.
  */
 public class RxBus {
 
@@ -17,7 +15,6 @@ public class RxBus {
 
     private static final RxBus INSTANCE = new RxBus();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Subscription<?>> subscriptions = new ArrayList<>();
 
     private static class Subscription<T> {
@@ -44,27 +41,14 @@ public class RxBus {
         subscriptions.removeIf(s -> s.owner == owner);
     }
 
-    public void post(Object event) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(event);
-        } else {
-            mainHandler.post(() -> deliver(event));
-        }
-    }
-
     @SuppressWarnings("unchecked")
-    private void deliver(Object event) {
+    public void post(Object event) {
         List<Subscription<?>> targets;
         synchronized (this) {
             targets = new ArrayList<>(subscriptions);
         }
         for (Subscription<?> s : targets) {
             if (s.type.isInstance(event)) {
-                synchronized (this) {
-                    if (!subscriptions.contains(s)) {
-                        continue;
-                    }
-                }
                 ((Callback<Object>) s.callback).onEvent(event);
             }
         }

@@ -20,8 +20,6 @@ public class TitleBar extends RelativeLayout {
         void onLeftClick();
     }
 
-    private final TextView titleView;
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
@@ -31,7 +29,7 @@ public class TitleBar extends RelativeLayout {
         backView.setScaleType(ImageView.ScaleType.CENTER);
         addView(backView, new LayoutParams(size, size));
 
-        titleView = new TextView(context);
+        TextView titleView = new TextView(context);
         titleView.setId(R.id.title_bar_title);
         titleView.setTextColor(getResources().getColor(R.color.text_main));
         titleView.setTextSize(17);
@@ -43,10 +41,6 @@ public class TitleBar extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         titleView.setText(a.getString(R.styleable.TitleBar_titleText));
         a.recycle();
-    }
-
-    public void setTitle(CharSequence title) {
-        titleView.setText(title);
     }
 
     public void setLeftButtonClickListener(LeftButtonClickListener listener) {

@@ -9,8 +9,6 @@ import com.jijia.jjweather.R;
 public class WeatherIconMapper {
 
     public static final int SUNNY = 0;
-    public static final int CLOUDY = 1;
-    public static final int OVERCAST = 2;
     public static final int RAIN = 3;
     public static final int SNOW = 4;
     public static final int FOG = 5;

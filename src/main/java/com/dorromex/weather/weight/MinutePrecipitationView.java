@@ -43,10 +43,6 @@ public class MinutePrecipitationView extends View {
         invalidate();
     }
 
-    public float[] getValues() {
-        return values;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float left = textPaint.getTextSize() * 2;

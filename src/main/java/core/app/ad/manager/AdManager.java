@@ -5,12 +5,9 @@ import android.app.Activity;
 import core.ads.shell.request.AdRequest;
 
 /**
- * The home screen's top and bottom ads: the ad SDK loads and shows them; after destroy the
- * manager loads no more.
+ * The home screen's top and bottom ads: the ad SDK loads and shows them.
  */
 public class AdManager {
-
-    private boolean destroyed;
 
     public void loadTop(Activity activity, AdRequest request) {
         load(activity, request);
@@ -21,13 +18,10 @@ public class AdManager {
     }
 
     public void destroy() {
-        destroyed = true;
+        // The ad SDK holds the shown ads; the manager keeps nothing to release.
     }
 
     private void load(Activity activity, AdRequest request) {
-        if (destroyed) {
-            return;
-        }
         request.load(activity, null);
     }
 }

@@ -13,12 +13,7 @@ public class BannerAdManager {
 
     public static long lastShowTime;
 
-    private boolean destroyed;
-
     public void load(Activity activity, AdRequest request) {
-        if (destroyed) {
-            return;
-        }
         request.load(activity, new AdListener() {
             @Override
             public void onAdShow() {
@@ -28,6 +23,6 @@ public class BannerAdManager {
     }
 
     public void destroy() {
-        destroyed = true;
+        // The ad SDK holds the shown banner; the manager keeps nothing to release.
     }
 }

@@ -1,7 +1,6 @@
 package shared.app.base.image;
 
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -12,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Puts a drawable resource, or the image at a url (file, content or http), into an ImageView.
+ * Puts a drawable resource, or the image at a url (file or http), into an ImageView.
  */
 public class ImageLoader {
 
@@ -30,9 +29,7 @@ public class ImageLoader {
             return;
         }
         EXECUTOR.execute(() -> {
-            try (InputStream in = url.startsWith("content:") || url.startsWith("android.resource:")
-                    ? imageView.getContext().getContentResolver().openInputStream(Uri.parse(url))
-                    : new URL(url).openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
                     MAIN.post(() -> imageView.setImageBitmap(bitmap));

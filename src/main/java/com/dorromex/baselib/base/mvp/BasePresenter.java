@@ -14,8 +14,4 @@ public class BasePresenter<V> {
     public void detach() {
         view = null;
     }
-
-    public V getView() {
-        return view;
-    }
 }

@@ -1,10 +1,8 @@
 package com.dorromex.baselib.widget.nestrecyclerview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -14,13 +12,5 @@ public class ChildRecyclerView extends RecyclerView {
 
     public ChildRecyclerView(@NonNull Context context) {
         super(context);
-    }
-
-    public ChildRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public ChildRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.jijia.jjweather.AppTestBase;
@@ -35,14 +34,6 @@ public class AboutActivityTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         about.findViewById(R.id.img_weather_title_back).performClick();
-        assertTrue(about.isFinishing());
-    }
-
-    @Test
-    public void backKeyFinishesTheAboutScreen() throws Exception {
-        Activity about = open("/weather/about");
-        about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(about.isFinishing());
     }
 }

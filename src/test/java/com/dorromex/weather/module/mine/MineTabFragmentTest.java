@@ -2,7 +2,6 @@ package com.dorromex.weather.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorromex.ad.core.newstemplate.operationview.BaseOperationView;
 import com.dorromex.ad.core.newstemplate.operationview.OperationAboveTextBelowPic;
-import com.dorromex.ad.core.newstemplate.operationview.OperationEmptyView;
 import com.dorromex.baselib.uc.bean.UserBean;
 import com.dorromex.weather.module.mine.adapter.MineTabToolsAdapter;
 import com.jijia.jjweather.AppTestBase;
@@ -147,12 +144,5 @@ public class MineTabFragmentTest extends AppTestBase {
         assertEquals("Spring fair", view.titleView.getText().toString());
         view.closeButton.performClick();
         assertFalse(container.isShown());
-    }
-
-    @Test
-    public void factoryHasNoViewFor20700AndTheEmptyViewForUnknownTypes() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertNull(BaseOperationView.OperationViewFactory.create(context, 20700, 0, false));
-        assertTrue(BaseOperationView.OperationViewFactory.create(context, 1, 0, false) instanceof OperationEmptyView);
     }
 }

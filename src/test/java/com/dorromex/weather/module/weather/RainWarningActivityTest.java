@@ -1,6 +1,5 @@
 package com.dorromex.weather.module.weather;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.module.city.data.model.CityItemData;
-import com.dorromex.weather.weight.MinutePrecipitationView;
 import com.jijia.jjweather.AppTestBase;
 import com.jijia.jjweather.R;
 
@@ -50,7 +48,6 @@ public class RainWarningActivityTest extends AppTestBase {
         assertEquals("弱", text(activity, R.id.tv_ultraviolet));
         assertEquals("8.5公里", text(activity, R.id.tv_visibility));
         assertEquals("未来两小时有小雨", text(activity, R.id.tv_rain_des));
-        assertArrayEquals(new float[]{0.1f, 0.4f, 0.2f}, ((MinutePrecipitationView) activity.findViewById(R.id.minute_view)).getValues(), 0f);
     }
 
     @Test

@@ -48,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import shared.app.base.storage.KeyValueStore;
-import shared.app.module.page.fifteen.data.SelectedDateHolder;
 import shared.app.weather.feature.cache.weather.WeatherCache;
 import standin.StubData;
 
@@ -211,7 +210,6 @@ public class WeatherTabFragmentTest extends AppTestBase {
 
         KeyValueStore.putLong("kv_key_weather_reward_video_time", System.currentTimeMillis());
         ((RecyclerView) view(R.id.recycler_fifteen_chart)).getChildAt(1).performClick();
-        assertEquals("06/02", SelectedDateHolder.getInstance().getSelectedDate());
         assertEquals(FifteenPage.class, started());
     }
 }

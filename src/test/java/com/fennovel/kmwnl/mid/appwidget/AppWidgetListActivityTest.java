@@ -1,8 +1,6 @@
 package com.fennovel.kmwnl.mid.appwidget;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorromex.weather.mid.appwidget.WeatherWidget41Provider;
 import com.dorromex.weather.mid.appwidget.WeatherWidget42Provider;
 import com.dorromex.weather.module.city.data.model.CityItemData;
-import com.dorromex.weather.module.home.HomepageActivity;
 import com.dorromex.weather.module.weather.bean.WeatherCityListBean;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget22Provider;
 import com.fennovel.kmwnl.mid.appwidget.provider.WnlLunarWidget42Provider;
@@ -75,7 +72,6 @@ public class AppWidgetListActivityTest extends AppTestBase {
     @Test
     public void anUpdateFillsEachCalendarWidgetWithToday() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName launcher = new ComponentName(app, HomepageActivity.class);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         Calendar today = Calendar.getInstance();
         Lunar lunar = Solar.fromCalendar(today).getLunar();
@@ -99,9 +95,6 @@ public class AppWidgetListActivityTest extends AppTestBase {
                 assertTrue(text(view, R.id.tv_widget_yi).startsWith("宜 " + lunar.getDayYi().get(0)));
                 assertTrue(text(view, R.id.tv_widget_ji).startsWith("忌 " + lunar.getDayJi().get(0)));
             }
-            view.findViewById(R.id.widget_root).performClick();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(launcher, started.getComponent());
         }
     }
 

@@ -14,10 +14,6 @@ public class AppConfigBean {
     public static class Tab {
         private String type;
 
-        public Tab(String type) {
-            this.type = type;
-        }
-
         public String getType() {
             return type;
         }

@@ -3,13 +3,13 @@ package core.lib.weather.calendar.module.external;
 import core.lib.weather.calendar.data.CalendarDate;
 
 /**
- * The date that another screen hands in, today by default.
+ * The date for screens opened from outside the almanac: today.
  */
 public class ExternalDateManager {
 
     private static final ExternalDateManager INSTANCE = new ExternalDateManager();
 
-    private CalendarDate selectedDate = new CalendarDate();
+    private final CalendarDate selectedDate = new CalendarDate();
 
     public static ExternalDateManager getInstance() {
         return INSTANCE;
@@ -17,9 +17,5 @@ public class ExternalDateManager {
 
     public CalendarDate getSelectedDate() {
         return selectedDate;
-    }
-
-    public void setSelectedDate(CalendarDate date) {
-        selectedDate = date;
     }
 }

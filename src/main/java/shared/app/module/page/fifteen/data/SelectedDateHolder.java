@@ -16,8 +16,4 @@ public class SelectedDateHolder {
     public void setSelectedDate(String date) {
         selectedDate = date;
     }
-
-    public String getSelectedDate() {
-        return selectedDate;
-    }
 }

@@ -1,11 +1,9 @@
 package shared.calendar.app.widget.home.render;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -17,7 +15,7 @@ import java.util.Calendar;
 
 /**
  * Draws a calendar widget: its layout filled with today's date, put on every widget of its
- * provider; a tap on the widget opens the app.
+ * provider.
  */
 public abstract class DateWidgetRenderer {
 
@@ -37,11 +35,6 @@ public abstract class DateWidgetRenderer {
         // The device's own date: Solar.fromDate would take the library's China time zone.
         Solar solar = Solar.fromCalendar(Calendar.getInstance());
         bind(views, solar, solar.getLunar());
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            views.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, 0, launch,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        }
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, provider())), views);
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jijia.jjweather.AppTestBase;
 import com.jijia.jjweather.R;
-import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacTabAdapter;
 import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiHourAdapter;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -34,7 +33,6 @@ import java.util.List;
 import core.app.base.util.ResUtil;
 import core.lib.weather.calendar.data.CalendarDate;
 import core.lib.weather.calendar.module.almanac.AlmanacDateManager;
-import core.lib.weather.calendar.module.external.ExternalDateManager;
 import standin.StubData;
 
 public class AlmanacScreensTest extends AppTestBase {
@@ -45,15 +43,14 @@ public class AlmanacScreensTest extends AppTestBase {
     @After
     public void resetDates() {
         AlmanacDateManager.getInstance().selectedDate = new CalendarDate();
-        ExternalDateManager.getInstance().setSelectedDate(new CalendarDate());
     }
 
     private static List<Integer> tabRowTypes(Activity activity) {
         AlmanacTabFragment fragment = (AlmanacTabFragment) ((AppCompatActivity) activity)
                 .getSupportFragmentManager().findFragmentById(R.id.frame_tab_container);
         List<Integer> types = new ArrayList<>();
-        for (AlmanacTabAdapter.Item item : fragment.adapter.getData()) {
-            types.add(item.type);
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
+            types.add(fragment.adapter.getItem(i).type);
         }
         return types;
     }
@@ -121,11 +118,10 @@ public class AlmanacScreensTest extends AppTestBase {
         CalendarDate selected = new CalendarDate();
         selected.getCalendar().set(2024, Calendar.JANUARY, 15);
         AlmanacDateManager.getInstance().selectedDate = selected;
-        CalendarDate external = new CalendarDate();
-        external.getCalendar().set(2023, Calendar.JUNE, 1);
-        ExternalDateManager.getInstance().setSelectedDate(external);
+        Calendar today = Calendar.getInstance();
 
         assertHoursOf(open("/wnl/yiJiHour"), 2024, 1, 15);
-        assertHoursOf(open(ARouter.getInstance().build("/wnl/yiJiHour").withInt("from", 1)), 2023, 6, 1);
+        assertHoursOf(open(ARouter.getInstance().build("/wnl/yiJiHour").withInt("from", 1)),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
     }
 }
