@@ -9,13 +9,11 @@ public class ExternalDateManager {
 
     private static final ExternalDateManager INSTANCE = new ExternalDateManager();
 
-    private final CalendarDate selectedDate = new CalendarDate();
-
     public static ExternalDateManager getInstance() {
         return INSTANCE;
     }
 
     public CalendarDate getSelectedDate() {
-        return selectedDate;
+        return new CalendarDate();
     }
 }
