@@ -88,9 +88,13 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
         initBottomNavigation();
         initMenuCity();
         registerEventListeners();
-        // Shows the weather tab through the presenter directly. The bar's own selection is not
-        // changed here.
-        switchTab(R.id.tab_id_home);
+        // Selects the weather item, whose listener shows the tab. A bar without it shows the item
+        // that it selected itself, so the bar and the content agree.
+        if (bottomNavigation.getMenu().findItem(R.id.tab_id_home) != null) {
+            bottomNavigation.setSelectedItemId(R.id.tab_id_home);
+        } else {
+            switchTab(bottomNavigation.getSelectedItemId());
+        }
 
         BarTintUtil.setColor(this, ResUtil.getColor(R.color.shallowBlue));
 

@@ -375,6 +375,8 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
             logoutLayout.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
         }
+        // Feature 2 still gates the headers that a user callback has just shown.
+        updateLoginState();
     }
 
 }

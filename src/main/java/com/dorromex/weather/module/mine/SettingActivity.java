@@ -85,7 +85,8 @@ public class SettingActivity extends BaseNightModeActivity implements UserListen
 
     @Override
     public void onLoginSuccess(UserBean userBean) {
-        if (userLayout != null) {
+        // Feature 2 gates the account section, as on create.
+        if (userLayout != null && FeatureSwitch.getInstance().isOpen(2)) {
             userLayout.setVisibility(View.VISIBLE);
         }
     }

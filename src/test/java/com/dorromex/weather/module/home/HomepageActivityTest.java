@@ -106,6 +106,21 @@ public class HomepageActivityTest extends AppTestBase {
         assertEquals("资讯", home.bottomNavigation.getMenu().getItem(1).getTitle().toString());
     }
 
+    @Test
+    public void theBarSelectsTheTabItShowsAtStart() {
+        KeyValueStore.putString(FeatureSwitch.KEY_APP_CONFIG,
+                "{\"tabs\":[{\"type\":\"calendar\"},{\"type\":\"weather\"},{\"type\":\"my\"}]}");
+        HomepageActivity home = launch().get();
+        assertEquals(R.id.tab_id_home, home.bottomNavigation.getSelectedItemId());
+        assertTrue(shown(home, "tab_weather") instanceof WeatherTabFragment);
+
+        KeyValueStore.putString(FeatureSwitch.KEY_APP_CONFIG,
+                "{\"tabs\":[{\"type\":\"calendar\"},{\"type\":\"news\"},{\"type\":\"my\"}]}");
+        home = launch().get();
+        assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getSelectedItemId());
+        assertTrue(shown(home, "tab_calendar") instanceof AlmanacTabFragment);
+    }
+
     private static HomepageActivity openDrawerWithTwoCities() {
         CityItemData first = new CityItemData("a", "甲城", true);
         first.setSelected(true);
@@ -137,6 +152,18 @@ public class HomepageActivityTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.img_weather_del).performClick();
         assertEquals("至少要保留一个城市", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRowReboundToACityWithNoCachedWeatherShowsNoTemperature() {
+        WeatherCache.getInstance().putWeather("a", new WeatherCityListBean.WeatherCityBean(0, 3.7, 12.2));
+        HomepageActivity home = openDrawerWithTwoCities();
+        home.editText.performClick();
+        idle();
+        home.menuRecycler.getChildAt(0).findViewById(R.id.img_weather_del).performClick();
+        idle();
+        assertEquals("乙城", ((TextView) home.menuRecycler.getChildAt(0).findViewById(R.id.tv_city_name)).getText().toString());
+        assertEquals("", ((TextView) home.menuRecycler.getChildAt(0).findViewById(R.id.tv_city_temperature)).getText().toString());
     }
 
     @Test

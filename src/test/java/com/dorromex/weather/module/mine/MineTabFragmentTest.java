@@ -115,6 +115,11 @@ public class MineTabFragmentTest extends AppTestBase {
         assertFalse(tab.findViewById(R.id.rel_logout).isShown());
         assertFalse(tab.findViewById(R.id.rel_login).isShown());
         assertFalse(tab.findViewById(R.id.img_setting).isShown());
+        AccountService.setAccount(new UserBean("Ann", "", ""), false);
+        UserManager.getInstance().syncUser();
+        assertFalse(tab.findViewById(R.id.rel_login).isShown());
+        UserManager.getInstance().logout();
+        assertFalse(tab.findViewById(R.id.rel_logout).isShown());
         // No compass (feature 1), no widget (pinning unsupported by default).
         assertEquals(Arrays.asList(1, 2, 4, 5, 6, 7), toolTypes(tab));
     }

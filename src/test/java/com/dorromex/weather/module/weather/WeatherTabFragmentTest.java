@@ -26,6 +26,7 @@ import com.dorromex.baselib.utils.RxBus;
 import com.dorromex.weather.module.city.data.CityManager;
 import com.dorromex.weather.module.city.data.model.CityItemData;
 import com.dorromex.weather.module.event.CityManageEvent;
+import com.dorromex.weather.module.weather.adapter.viewholder.FifteenViewHolder;
 import com.google.gson.Gson;
 import com.jijia.jjweather.AppTestBase;
 import com.jijia.jjweather.R;
@@ -47,6 +48,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import core.ads.shell.request.AdRequest;
+import shared.adsdk.core.api.RewardVideoListener;
+import shared.app.ad.RewardVideoLoader;
 import shared.app.base.storage.KeyValueStore;
 import shared.app.weather.feature.cache.weather.WeatherCache;
 import standin.StubData;
@@ -168,6 +172,14 @@ public class WeatherTabFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aCityWithNoFifteenDaysShowsAnEmptyChart() throws Exception {
+        write("weather_n.json", "{\"weatherForty\":{\"temperature\":\"T40\",\"rain\":\"R40\"}}");
+        host(new CityItemData("n", "无日城", false));
+        assertEquals(View.VISIBLE, view(R.id.view_chart_container).getVisibility());
+        assertEquals(0, ((RecyclerView) view(R.id.recycler_fifteen_chart)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void unknownCityShowsLoadFailedAndEndsTheRefresh() throws Exception {
         host(new CityItemData("zz", "无数据", false));
         SmartRefreshLayout refresh = (SmartRefreshLayout) view(R.id.refresh_layout);
@@ -211,5 +223,24 @@ public class WeatherTabFragmentTest extends AppTestBase {
         KeyValueStore.putLong("kv_key_weather_reward_video_time", System.currentTimeMillis());
         ((RecyclerView) view(R.id.recycler_fifteen_chart)).getChildAt(1).performClick();
         assertEquals(FifteenPage.class, started());
+    }
+
+    @Test
+    public void aVideoWatchedToTheEndThenClosedOpensTheFifteenDayPageOnce() throws Exception {
+        writeWeather("a");
+        write("ad_config.json", "{\"places\":[{\"id\":\"\",\"enabled\":true}]}");
+        host(new CityItemData("a", "甲城", false));
+        FifteenViewHolder row = (FifteenViewHolder) ((RecyclerView) view(R.id.recycler_weather)).findContainingViewHolder(view(R.id.bt_more));
+        row.rewardAdLoader = new RewardVideoLoader() {
+            @Override
+            public void load(Activity activity, AdRequest request, RewardVideoListener listener) {
+                listener.onVideoComplete();
+                listener.onAdClose();
+            }
+        };
+        view(R.id.bt_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
+        assertEquals(FifteenPage.class, started());
+        assertNull(started());
     }
 }

@@ -158,6 +158,10 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
                 int low = (int) weatherBean.getTempLow();
                 int high = (int) weatherBean.getTempHigh();
                 temperatureText.setText(low + "~" + high + "°");
+            } else {
+                // A city with no cached weather shows none, not what a recycled holder held.
+                weatherIcon.setImageDrawable(null);
+                temperatureText.setText("");
             }
 
             // The delete tap goes through the base child-click path with this item and position.

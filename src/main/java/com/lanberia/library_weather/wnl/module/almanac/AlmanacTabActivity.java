@@ -30,8 +30,8 @@ public class AlmanacTabActivity extends BaseActivity {
         bundle.putBoolean("arg_has_back", true);
         fragment.setArguments(bundle);
         // Unlike commit(), this does not throw if state was already saved, but the transaction can
-        // then be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_tab_container, fragment).commitAllowingStateLoss();
+        // then be lost on restore. A restored activity keeps the fragment it had.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.frame_tab_container, fragment).commitAllowingStateLoss();
 
         TrackEvent event = new TrackEvent();
         event.name = "page_almanac";

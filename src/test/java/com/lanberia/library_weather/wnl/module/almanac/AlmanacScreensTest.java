@@ -23,6 +23,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,6 +75,16 @@ public class AlmanacScreensTest extends AppTestBase {
             assertEquals(ResUtil.getColor(i == current ? R.color.wnl_app_red : R.color.wnl_font_black_2),
                     branch.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void aRecreatedTabHoldsOneFragment() {
+        ActivityController<AlmanacTabActivity> controller = Robolectric.buildActivity(AlmanacTabActivity.class).setup();
+        controller.recreate();
+        idle();
+        long tabs = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AlmanacTabFragment).count();
+        assertEquals(1, tabs);
     }
 
     @Test

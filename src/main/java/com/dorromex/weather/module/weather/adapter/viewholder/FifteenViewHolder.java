@@ -106,14 +106,16 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
         }
         chartContainer.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.GONE);
-        // The list must not be null here. The loop below iterates it directly.
+        // A null list, which list mode also takes, charts no days.
         chartAdapter.setData(weatherFifteens);
         List<Integer> temHigh = new ArrayList<>();
         List<Integer> temLow = new ArrayList<>();
-        for (WeatherBean.WeatherFifteen d : weatherFifteens) {
-            // Any fractional part is dropped toward zero, so 23.7 plots as 23 and -2.5 as -2.
-            temHigh.add((int) d.getTempHigh());
-            temLow.add((int) d.getTempLow());
+        if (weatherFifteens != null) {
+            for (WeatherBean.WeatherFifteen d : weatherFifteens) {
+                // Any fractional part is dropped toward zero, so 23.7 plots as 23 and -2.5 as -2.
+                temHigh.add((int) d.getTempHigh());
+                temLow.add((int) d.getTempLow());
+            }
         }
         // The high and low lists have the same length and day order as the data given to the chart
         // adapter.
@@ -270,7 +272,7 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
         AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
         adModel.setPlaceId("");
         AdRequest config = adModel.build();
-        // Close, completion, skip and error all open the page. Only onRewardVerify records the
+        // Close, skip and error open the page. Only onRewardVerify records the
         // reward time, so later taps ask again unless verification fired.
         rewardAdLoader.load((Activity) itemView.getContext(), config, new RewardVideoListener() {
             @Override
@@ -290,7 +292,7 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
 
             @Override
             public void onVideoComplete() {
-                ARouter.getInstance().build("/weather/fifteenPage").navigation();
+                // The close that follows opens the page.
             }
 
             @Override

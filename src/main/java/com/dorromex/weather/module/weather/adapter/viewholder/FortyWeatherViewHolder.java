@@ -42,11 +42,14 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
         if (baseModule != null) {
             if (baseModule.getWeatherBean() != null) {
                 WeatherBean.WeatherForty weatherForty = baseModule.getWeatherBean().getWeatherForty();
-                // Text is set only when the forty-day data exists. Otherwise the recycled text
-                // views keep their old content.
+                // Without forty-day data the texts are cleared, so a recycled row shows none of
+                // the last item's.
                 if (weatherForty != null) {
                     setText(tempView, weatherForty.getTemperature());
                     setText(rainView, weatherForty.getRain());
+                } else {
+                    setText(tempView, null);
+                    setText(rainView, null);
                 }
             }
         }
@@ -108,7 +111,7 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
         AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
         adModel.setPlaceId("");
         AdRequest config = adModel.build();
-        // Every callback except show and click opens the page. Only onRewardVerify stores the time
+        // Close, skip and error open the page. Only onRewardVerify stores the time
         // that isRewardValid reads.
         rewardAdLoader.load((Activity) itemView.getContext(), config, new RewardVideoListener() {
             @Override
@@ -128,7 +131,7 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
 
             @Override
             public void onVideoComplete() {
-                ARouter.getInstance().build("/weather/fortyPage").navigation();
+                // The close that follows opens the page.
             }
 
             @Override
