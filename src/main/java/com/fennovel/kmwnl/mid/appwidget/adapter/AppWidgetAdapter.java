@@ -63,23 +63,23 @@ public class AppWidgetAdapter extends BaseAdapter<Integer, AppWidgetAdapter.AppW
                     // FLAG_CANCEL_CURRENT replaces an earlier callback for the same provider. The
                     // intent has no action, so when it arrives the provider's onReceive returns
                     // before rendering.
-                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget22Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget22Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 2001:
                     componentName = new ComponentName(itemView.getContext(), WnlLunarWidget42Provider.class);
-                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlLunarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 1000:
                     componentName = new ComponentName(itemView.getContext(), WeatherWidget41Provider.class);
-                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget41Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget41Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 1001:
                     componentName = new ComponentName(itemView.getContext(), WeatherWidget42Provider.class);
-                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WeatherWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 case 2002:
                     componentName = new ComponentName(itemView.getContext(), WnlSolarWidget42Provider.class);
-                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlSolarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                    successCallback = PendingIntent.getBroadcast(itemView.getContext(), 0, new Intent(itemView.getContext(), WnlSolarWidget42Provider.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     break;
                 default:
                     break;
