@@ -51,7 +51,7 @@ public class AppWidgetAdapter extends BaseAdapter<Integer, AppWidgetAdapter.AppW
                     = AppWidgetManager.getInstance(itemView.getContext());
             final AppWidgetHost appWidgetHost = new AppWidgetHost(itemView.getContext(), 1024);
             appWidgetHost.startListening();
-            appWidgetHost.allocateAppWidgetId();
+            int hostWidgetId = appWidgetHost.allocateAppWidgetId();
             // Both stay null for an id without a case, which skips the pin request below.
             PendingIntent successCallback = null;
             ComponentName componentName = null;
@@ -95,6 +95,9 @@ public class AppWidgetAdapter extends BaseAdapter<Integer, AppWidgetAdapter.AppW
                 // the user places the widget.
                 appWidgetManager.requestPinAppWidget(componentName, null, successCallback);
             }
+            // The pin request needs neither, so the host's id and listening end here.
+            appWidgetHost.deleteAppWidgetId(hostWidgetId);
+            appWidgetHost.stopListening();
         }
     }
 
