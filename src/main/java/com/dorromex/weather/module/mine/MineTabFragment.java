@@ -155,10 +155,9 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
         super.onActivityCreated(savedInstanceState);
         setupStatusBar();
         initToolsRecycler();
-        // updateLoginState runs after updateUserInfo so that, with feature 2 off, it hides both
-        // headers that updateUserInfo may just have shown.
+        // updateUserInfo ends with updateLoginState, so that, with feature 2 off, it hides both
+        // headers that it may just have shown.
         updateUserInfo();
-        updateLoginState();
     }
 
     @Nullable
@@ -188,7 +187,6 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
         if (!hidden) {
             setupStatusBar();
             updateUserInfo();
-            updateLoginState();
             refreshOperation();
         }
     }

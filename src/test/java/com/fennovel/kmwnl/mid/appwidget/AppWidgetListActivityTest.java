@@ -79,12 +79,7 @@ public class AppWidgetListActivityTest extends AppTestBase {
         String week = "星期" + "日一二三四五六".charAt(today.get(Calendar.DAY_OF_WEEK) - 1);
         Class<?>[] providers = {WnlLunarWidget22Provider.class, WnlLunarWidget42Provider.class, WnlSolarWidget42Provider.class};
         for (int i = 0; i < 3; i++) {
-            ComponentName provider = new ComponentName(app, providers[i]);
-            widgets.bindAppWidgetId(100 + i, provider);
-            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{100 + i}));
-            idle();
-            View view = widgets.getViewFor(100 + i);
+            View view = update(widgets, providers[i], 100 + i);
             String lunarText = text(view, R.id.tv_widget_lunar);
             assertTrue(lunarText, lunar.toString().endsWith(lunarText.replace("农历", "")));
             assertEquals(i == 2, lunarText.startsWith("农历"));
@@ -108,15 +103,21 @@ public class AppWidgetListActivityTest extends AppTestBase {
         WeatherCache.getInstance().putWeather("c1", new WeatherCityListBean.WeatherCityBean(3, -2.5, 7.9));
         Class<?>[] providers = {WeatherWidget41Provider.class, WeatherWidget42Provider.class};
         for (int i = 0; i < 2; i++) {
-            ComponentName provider = new ComponentName(app, providers[i]);
-            widgets.bindAppWidgetId(200 + i, provider);
-            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{200 + i}));
-            idle();
-            View view = widgets.getViewFor(200 + i);
+            View view = update(widgets, providers[i], 200 + i);
             assertEquals("测试城", text(view, R.id.tv_widget_city));
             assertEquals("-2~7°", text(view, R.id.tv_widget_temperature));
         }
+    }
+
+    /** Binds the id to the provider, sends the provider an update and returns the view it set. */
+    private static View update(ShadowAppWidgetManager widgets, Class<?> providerClass, int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName provider = new ComponentName(app, providerClass);
+        widgets.bindAppWidgetId(id, provider);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        idle();
+        return widgets.getViewFor(id);
     }
 
     private static String text(View view, int id) {
