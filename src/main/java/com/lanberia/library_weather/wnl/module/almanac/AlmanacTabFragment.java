@@ -19,7 +19,6 @@ import core.ads.shell.config.AdConfigManager;
 import core.lib.weather.calendar.data.CalendarDate;
 import core.lib.weather.calendar.module.almanac.AlmanacDateManager;
 import core.lib.weather.calendar.module.almanac.presenter.AlmanacTabPresenter;
-import core.util.generated.outline.Outline;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +96,11 @@ public class AlmanacTabFragment extends BaseMvpFragment<AlmanacTabPresenter> {
 
         // Status bar styling applies only when hosted alone with a back button.
         if (hasBack && getView() != null) {
-            Outline.initStatusBar(ImmersionBar.with(getActivity())
-                    .statusBarView(getView().findViewById(R.id.wnl_status_bar_view)),
-                    R.color.transparent, false, 0.0F);
+            ImmersionBar.with(getActivity())
+                    .statusBarView(getView().findViewById(R.id.wnl_status_bar_view))
+                    .statusBarColor(R.color.transparent, 0.0F)
+                    .statusBarDarkFont(false)
+                    .init();
         }
 
         // recyclerView is used without a null check, so initView must have bound it before this

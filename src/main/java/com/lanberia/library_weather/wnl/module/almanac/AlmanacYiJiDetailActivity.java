@@ -23,7 +23,6 @@ import core.lib.weather.ad.PageAdCallback;
 import core.lib.weather.ad.PageAdHelper;
 import core.lib.weather.ad.PageAdLoaderHolder;
 import core.lib.weather.calendar.module.almanac.YiJiListType;
-import core.util.generated.outline.Outline;
 
 import java.util.List;
 
@@ -39,9 +38,11 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yi_ji_detail);
 
-        Outline.initStatusBar(ImmersionBar.with(this)
-                .statusBarView(findViewById(R.id.wnl_status_bar_view)),
-                R.color.transparent, false, 0.0F);
+        ImmersionBar.with(this)
+                .statusBarView(findViewById(R.id.wnl_status_bar_view))
+                .statusBarColor(R.color.transparent, 0.0F)
+                .statusBarDarkFont(false)
+                .init();
 
         backImage = findViewById(R.id.img_back);
         yiJiGroup = findViewById(R.id.rg_yi_ji);

@@ -18,7 +18,6 @@ import com.lanberia.library_weather.wnl.module.almanac.adapter.AlmanacYiJiHourAd
 import core.lib.weather.calendar.data.CalendarDate;
 import core.lib.weather.calendar.module.almanac.AlmanacDateManager;
 import core.lib.weather.calendar.module.external.ExternalDateManager;
-import core.util.generated.outline.Outline;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarTime;
 import com.nlf.calendar.Solar;
@@ -49,9 +48,11 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_yi_ji_hour);
 
-        Outline.initStatusBar(ImmersionBar.with(this)
-                .statusBarView(findViewById(R.id.wnl_status_bar_view)),
-                R.color.transparent, false, 0.0F);
+        ImmersionBar.with(this)
+                .statusBarView(findViewById(R.id.wnl_status_bar_view))
+                .statusBarColor(R.color.transparent, 0.0F)
+                .statusBarDarkFont(false)
+                .init();
 
         backImage = findViewById(R.id.img_back);
         recyclerView = findViewById(R.id.recycler_yi_ji_hour);
@@ -95,7 +96,7 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND)
                 );
-                lunar = Outline.toLunar(dat, "let {\n            val cu\u2026        ).lunar\n        }");
+                lunar = dat.getLunar();
             }
 
             //判断当前时间为当日的第几个时辰
