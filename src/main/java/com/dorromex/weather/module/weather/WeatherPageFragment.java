@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jijia.jjweather.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorromex.baselib.base.mvp.BaseMvpFragment;
-import com.dorromex.baselib.base.mvp.BasePresenter;
 import shared.base.core.log.Logger;
 import com.dorromex.baselib.utils.RxBus;
 import com.dorromex.baselib.widget.nestrecyclerview.ChildRecyclerView;
@@ -84,9 +82,8 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
     public void initView(View parent) {
         super.initView(parent);
 
-        recyclerView = (ParentRecyclerView)parent.findViewById(R.id.recycler_weather);
-        refreshLayout = (SmartRefreshLayout)parent.findViewById(R.id.refresh_layout);
-        FrameLayout rightFloatAdFrameLayout = (FrameLayout)parent.findViewById(R.id.frame_right_float_ad);
+        recyclerView = parent.findViewById(R.id.recycler_weather);
+        refreshLayout = parent.findViewById(R.id.refresh_layout);
 
         recyclerView.setChildRecyclerViewProvider(new ParentRecyclerView.ChildRecyclerViewProvider() {
             @Override
@@ -270,11 +267,9 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
         adapter.setOnAdLoadListener(new BaseWeatherViewHolder.OnAdLoadListener() {
             @Override
             public void loadAd(BaseWeatherModel model, ViewGroup frameLayout, ViewGroup whiteCardView) {
-                // The presenter is checked for null before the cast, because ads can be requested
-                // after detach.
-                if (model != null && getPresenterOrNull(WeatherPageFragment.this) != null) {
-                    ((WeatherPagePresenter) getPresenter(WeatherPageFragment.this))
-                            .loadAd(getActivity(), model.getAdPlaceId(), frameLayout, whiteCardView);
+                // The presenter is checked for null, because ads can be requested after detach.
+                if (model != null && presenter != null) {
+                    presenter.loadAd(getActivity(), model.getAdPlaceId(), frameLayout, whiteCardView);
                 }
             }
         });
@@ -286,22 +281,6 @@ public class WeatherPageFragment extends BaseMvpFragment<WeatherPagePresenter> i
         }
     }
 
-
-    public static WeatherPageListAdapter adapterOf(WeatherPageFragment fragment) {
-        return fragment.adapter;
-    }
-
-    public static BasePresenter getPresenterOrNull(WeatherPageFragment fragment) {
-        return fragment.presenter;
-    }
-
-    public static BasePresenter getPresenter(WeatherPageFragment fragment) {
-        return fragment.presenter;
-    }
-
-    public static int visiblePercentOf(WeatherPageFragment weatherPageFragment, View view) {
-        return weatherPageFragment.computeVisiblePercent(view);
-    }
 
     @Override
     public void showWeatherData(List<BaseWeatherModel> weatherModelList) {
