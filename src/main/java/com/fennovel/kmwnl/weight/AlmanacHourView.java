@@ -78,12 +78,10 @@ public class AlmanacHourView extends LinearLayout {
             Resources resources = getResources();
             celestialStem.setTextColor(i == highlightPosition ?
                     resources.getColor(R.color.wnl_app_red) : resources.getColor(R.color.wnl_font_black_2));
-            Resources resources1 = getResources();
             earthlyBranch.setTextColor(i == highlightPosition ?
-                    resources1.getColor(R.color.wnl_app_red) : resources1.getColor(R.color.wnl_font_black_2));
-            Resources resources2 = getResources();
+                    resources.getColor(R.color.wnl_app_red) : resources.getColor(R.color.wnl_font_black_2));
             hour_hate.setTextColor(i == highlightPosition ?
-                    resources2.getColor(R.color.wnl_app_red) : resources2.getColor(R.color.wnl_font_black_2));
+                    resources.getColor(R.color.wnl_app_red) : resources.getColor(R.color.wnl_font_black_2));
             // Width 0 with weight 1 splits the row evenly. For example, 12 cells each take a
             // twelfth.
             LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);

@@ -103,7 +103,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
 
         // Handled after the default tab is shown, so the launch intent is processed on top of it.
         if (presenter != null) {
-            ((HomePresenter) presenter).handleIntent(getIntent());
+            presenter.handleIntent(getIntent());
         }
 
         loadTopAd();
@@ -320,11 +320,11 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
             }
 
             // Full screen width, so the open drawer covers the whole screen.
-            params.width = (int) ScreenUtil.getScreenWidth(AppContext.getInstance());
+            params.width = ScreenUtil.getScreenWidth(AppContext.getInstance());
             slidingMenu.setLayoutParams(params);
         }
         if (presenter != null) {
-            ((HomePresenter) presenter).loadCities();
+            presenter.loadCities();
         }
     }
 
@@ -350,10 +350,9 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
                     bottomNavigation.setSelectedItemId(R.id.tab_id_video);
                     break;
                 case "tab_fifteen":
-                    String tabJsonData = event.data;
                     // The payload is cached before the tab is selected, so it is in place when the
                     // fifteen-day tab is shown.
-                    FifteenDayCache.getInstance().setData(tabJsonData);
+                    FifteenDayCache.getInstance().setData(event.data);
                     bottomNavigation.setSelectedItemId(R.id.tab_id_fifteen);
                     break;
                 case "tab_aqi":
@@ -371,14 +370,14 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
             // Only additions and removals reload the list. Other city changes leave it as is.
             if (event.isRemoved() || event.isAdded()) {
                 if (presenter != null) {
-                    ((HomePresenter) presenter).loadCities();
+                    presenter.loadCities();
                 }
             }
         });
 
         RxBus.getInstance().subscribe(this, CityListUpdateEvent.class, event -> {
             if (presenter != null) {
-                ((HomePresenter) presenter).loadCities();
+                presenter.loadCities();
             }
         });
 
@@ -398,7 +397,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
             public void onDrawerOpened(@NonNull View drawerView) {
                 // Reloads the city rows every time the drawer opens.
                 if (presenter != null) {
-                    ((HomePresenter) presenter).refreshCities();
+                    presenter.refreshCities();
                 }
             }
 
@@ -429,7 +428,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
         // The drawer is shut first so it does not cover whatever the intent brings up.
         closeDrawer();
         if (presenter != null) {
-            ((HomePresenter) presenter).handleIntent(intent);
+            presenter.handleIntent(intent);
         }
     }
 

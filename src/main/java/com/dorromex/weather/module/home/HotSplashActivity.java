@@ -3,7 +3,6 @@ package com.dorromex.weather.module.home;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -34,7 +33,6 @@ public class HotSplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         adContainer = findViewById(R.id.frame_splash_ad);
-        RelativeLayout bottomLayout = findViewById(R.id.rel_bottom_log);
         loadAd();
         TrackEvent hotEvent = new TrackEvent();
         hotEvent.setName("page_hot_splash");

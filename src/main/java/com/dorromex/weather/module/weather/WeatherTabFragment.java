@@ -107,7 +107,6 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         weatherLottie1 = v.findViewById(R.id.lottie_weather_1);
         weatherLottie2 = v.findViewById(R.id.lottie_weather_2);
         maskView = v.findViewById(R.id.view_mask);
-        RelativeLayout relWeatherBg = v.findViewById(R.id.rel_weather_bg);
         weatherPager = v.findViewById(R.id.view_page_weather);
         pageIndicator = v.findViewById(R.id.dot_indicator);
 
@@ -257,7 +256,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             // current city happens on every change event.
             if (event.isAdded() || event.isRemoved()) {
                 List<CityItemData> infos = CityManager.getInstance().getCityList();
-                ((WeatherTabPresenter) presenter).updateCities(infos);
+                presenter.updateCities(infos);
             }
             if (locationChanged != null) {
                 weatherPager.setCurrentItem(CityManager.getInstance().indexOf(locationChanged.getCityId()));
@@ -391,7 +390,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             @Override
             public void onPageSelected(int position) {
                 if (presenter != null) {
-                    (presenter).selectPage(position);
+                    presenter.selectPage(position);
                 }
                 // The presenter is told first, then the chosen index is stored in CityManager,
                 // then the location tip is rechecked for that page.
@@ -412,7 +411,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         }
 
         if (presenter != null) {
-            (presenter).loadCities(this);
+            presenter.loadCities(this);
         }
     }
 
@@ -420,7 +419,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     public void showCity(CityItemData info, int pageCount) {
         if (info != null) {
 
-            if (info != null && !TextUtils.isEmpty(info.getCityName())) {
+            if (!TextUtils.isEmpty(info.getCityName())) {
                 cityNameText.setText(info.getCityName());
                 newsCityText.setText(info.getCityName());
             }
@@ -473,7 +472,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         if (!hidden) {
             updateStatusBar();
             if (presenter != null) {
-                (presenter).refreshCities();
+                presenter.refreshCities();
             }
         }
     }
@@ -482,7 +481,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            (presenter).refreshCities();
+            presenter.refreshCities();
             refreshLocationTip();
         }
     }

@@ -20,8 +20,8 @@ public class AdViewHolder extends BaseWeatherViewHolder {
 
     public AdViewHolder(@NonNull View itemView) {
         super(itemView);
-        adContainer = (FrameLayout) itemView.findViewById(R.id.frame_ad_container);
-        cardAd = (CardView) itemView.findViewById(R.id.card_ad);
+        adContainer = itemView.findViewById(R.id.frame_ad_container);
+        cardAd = itemView.findViewById(R.id.card_ad);
     }
 
     @Override

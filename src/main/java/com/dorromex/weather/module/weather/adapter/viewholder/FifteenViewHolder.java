@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,16 +69,15 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
 
     public FifteenViewHolder(@NonNull View itemView) {
         super(itemView);
-        chartRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_fifteen_chart);
-        listRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_fifteen_list);
+        chartRecycler = itemView.findViewById(R.id.recycler_fifteen_chart);
+        listRecycler = itemView.findViewById(R.id.recycler_fifteen_list);
         curveView = itemView.findViewById(R.id.fifteen_curve);
-        LinearLayout moreContainer = itemView.findViewById(R.id.linear_more);
-        moreButton = (Button) itemView.findViewById(R.id.bt_more);
-        chartTab = (TextView) itemView.findViewById(R.id.tv_check_chart);
-        listTab = (TextView) itemView.findViewById(R.id.tv_check_list);
+        moreButton = itemView.findViewById(R.id.bt_more);
+        chartTab = itemView.findViewById(R.id.tv_check_chart);
+        listTab = itemView.findViewById(R.id.tv_check_list);
         chartContainer = itemView.findViewById(R.id.view_chart_container);
         listContainer = itemView.findViewById(R.id.view_list_container);
-        textAdContainer = (FrameLayout) itemView.findViewById(R.id.frame_text_ad_container);
+        textAdContainer = itemView.findViewById(R.id.frame_text_ad_container);
 
         chartAdapter = new FifteenChartRecyclerAdapter();
         // The chart scrolls horizontally with one column per day. The list below is vertical.

@@ -33,8 +33,8 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
 
     public FortyWeatherViewHolder(@NonNull View itemView) {
         super(itemView);
-        tempView = (TextView) itemView.findViewById(R.id.tv_temp);
-        rainView = (TextView) itemView.findViewById(R.id.tv_rain);
+        tempView = itemView.findViewById(R.id.tv_temp);
+        rainView = itemView.findViewById(R.id.tv_rain);
     }
 
     @Override
