@@ -53,10 +53,10 @@ public class AlmanacHourView extends LinearLayout {
             return;
         }
         for (int i = 0; i < celestialStems.length; i++) {
-            View logo = LayoutInflater.from(getContext()).inflate(R.layout.view_almanac_hour, null);
-            TextView celestialStem = logo.findViewById(R.id.tv_celestialStem);
-            TextView earthlyBranch = logo.findViewById(R.id.tv_earthlyBranch);
-            TextView hour_hate = logo.findViewById(R.id.tv_hour_hate);
+            View hourView = LayoutInflater.from(getContext()).inflate(R.layout.view_almanac_hour, null);
+            TextView celestialStem = hourView.findViewById(R.id.tv_celestialStem);
+            TextView earthlyBranch = hourView.findViewById(R.id.tv_earthlyBranch);
+            TextView hourHate = hourView.findViewById(R.id.tv_hour_hate);
             String celestial = celestialStems[i];
             if (!TextUtils.isEmpty(celestial)) {
                 celestialStem.setText(celestial);
@@ -70,7 +70,7 @@ public class AlmanacHourView extends LinearLayout {
             if (i < hateHours.length) {
                 String hour = hateHours[i];
                 if (!TextUtils.isEmpty(hour)) {
-                    hour_hate.setText(hour);
+                    hourHate.setText(hour);
                 }
             }
             // Only the cell whose index equals highlightPosition turns red. An index outside
@@ -80,14 +80,14 @@ public class AlmanacHourView extends LinearLayout {
                     resources.getColor(R.color.wnl_app_red) : resources.getColor(R.color.wnl_font_black_2));
             earthlyBranch.setTextColor(i == highlightPosition ?
                     resources.getColor(R.color.wnl_app_red) : resources.getColor(R.color.wnl_font_black_2));
-            hour_hate.setTextColor(i == highlightPosition ?
+            hourHate.setTextColor(i == highlightPosition ?
                     resources.getColor(R.color.wnl_app_red) : resources.getColor(R.color.wnl_font_black_2));
             // Width 0 with weight 1 splits the row evenly. For example, 12 cells each take a
             // twelfth.
             LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
             params.weight = 1;
-            logo.setLayoutParams(params);
-            addView(logo);
+            hourView.setLayoutParams(params);
+            addView(hourView);
         }
     }
 

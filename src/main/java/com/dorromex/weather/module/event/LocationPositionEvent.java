@@ -1,24 +1,24 @@
 package com.dorromex.weather.module.event;
 
 /**
- * The shown weather page's city: its weather code (sunPos) and whether it is day there (moonPos 1)
+ * The shown weather page's city: its weather code and whether it is day there (daytime 1)
  * or night (0), for the weather animation.
  */
 public class LocationPositionEvent {
 
-    private final int sunPos;
-    private final int moonPos;
+    private final int weatherCode;
+    private final int daytime;
 
-    public LocationPositionEvent(int sunPos, int moonPos) {
-        this.sunPos = sunPos;
-        this.moonPos = moonPos;
+    public LocationPositionEvent(int weatherCode, int daytime) {
+        this.weatherCode = weatherCode;
+        this.daytime = daytime;
     }
 
-    public int getSunPos() {
-        return sunPos;
+    public int getWeatherCode() {
+        return weatherCode;
     }
 
-    public int getMoonPos() {
-        return moonPos;
+    public int getDaytime() {
+        return daytime;
     }
 }

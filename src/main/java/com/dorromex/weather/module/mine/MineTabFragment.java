@@ -60,7 +60,7 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
 
     public LinearLayout operationLayout;
 
-    public AdLoader adHelper;
+    public AdLoader adLoader;
     public MineTabToolsAdapter toolsAdapter;
 
     public static MineTabFragment newInstance() {
@@ -223,14 +223,14 @@ public class MineTabFragment extends BaseFragment implements UserListener, UserS
         if (showAd) {
             operationLayout.setVisibility(View.VISIBLE);
             // Created once and reused by every later refresh.
-            if (adHelper == null) {
-                adHelper = new AdLoader();
+            if (adLoader == null) {
+                adLoader = new AdLoader();
             }
             AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
             requestBuilder.setPlaceId("");
             requestBuilder.setContainer(operationContainer);
             AdRequest adRequest = requestBuilder.build();
-            adHelper.loadAd(getActivity(), operationContainer, adRequest);
+            adLoader.loadAd(getActivity(), operationContainer, adRequest);
         } else {
             operationLayout.setVisibility(View.GONE);
         }

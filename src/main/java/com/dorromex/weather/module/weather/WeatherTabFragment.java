@@ -73,8 +73,8 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     private boolean isCollapsed;
     private boolean fixedDarkStatusBar;
 
-    private int lastCityIndex = -1;
-    private int lastPageIndex = -1;
+    private int lastWeatherCode = -1;
+    private int lastDaytime = -1;
 
     private FrameLayout titleAdContainer;
     private AdLoader adController;
@@ -147,8 +147,8 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             builder.setPlaceId("");
             builder.setContainer(titleAdContainer);
             builder.setShowClose(false);
-            AdRequest build = builder.build();
-            adController.loadAd(getActivity(), titleAdContainer, build);
+            AdRequest request = builder.build();
+            adController.loadAd(getActivity(), titleAdContainer, request);
         } else {
             // GONE removes the title ad space entirely when the position is disabled.
             titleAdContainer.setVisibility(View.GONE);
@@ -171,18 +171,18 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         });
 
         backWeatherText.setOnClickListener(v -> {
-            WeatherPageFragment reFragment = pagerAdapter.getItem(weatherPager.getCurrentItem());
-            if (reFragment != null) {
-                reFragment.resetScroll();
+            WeatherPageFragment pageFragment = pagerAdapter.getItem(weatherPager.getCurrentItem());
+            if (pageFragment != null) {
+                pageFragment.resetScroll();
             }
         });
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeatherPageFragment reFragment = pagerAdapter.getItem(weatherPager.getCurrentItem());
-                if (reFragment != null) {
-                    reFragment.resetScroll();
+                WeatherPageFragment pageFragment = pagerAdapter.getItem(weatherPager.getCurrentItem());
+                if (pageFragment != null) {
+                    pageFragment.resetScroll();
                 }
             }
         });
@@ -201,13 +201,13 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
             }
         });
 
-        RxBus.getInstance().subscribe(this, AppBarStateEvent.class, location -> {
+        RxBus.getInstance().subscribe(this, AppBarStateEvent.class, event -> {
             // Events are ignored while this fragment is hidden, so a hidden tab never rewrites the
             // shared status bar or its title views.
-            if (isHidden() || location == null) {
+            if (isHidden() || event == null) {
                 return;
             }
-            switch (location.state) {
+            switch (event.state) {
                 case COLLAPSED:
                     isCollapsed = true;
                     updateStatusBar();
@@ -251,15 +251,15 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         });
 
         RxBus.getInstance().subscribe(this, CityChangeEvent.class, event -> {
-            CityItemData locationChanged = CityManager.getInstance().getCurrentCity();
+            CityItemData currentCity = CityManager.getInstance().getCurrentCity();
             // The page list is rebuilt only when a city was added or removed. Jumping to the
             // current city happens on every change event.
             if (event.isAdded() || event.isRemoved()) {
-                List<CityItemData> infos = CityManager.getInstance().getCityList();
-                presenter.updateCities(infos);
+                List<CityItemData> cities = CityManager.getInstance().getCityList();
+                presenter.updateCities(cities);
             }
-            if (locationChanged != null) {
-                weatherPager.setCurrentItem(CityManager.getInstance().indexOf(locationChanged.getCityId()));
+            if (currentCity != null) {
+                weatherPager.setCurrentItem(CityManager.getInstance().indexOf(currentCity.getCityId()));
             }
         });
 
@@ -276,7 +276,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
 
         RxBus.getInstance().subscribe(this, LocationPositionEvent.class, locationPositionEvent -> {
             if (locationPositionEvent != null) {
-                applyPosition(locationPositionEvent.getSunPos(), locationPositionEvent.getMoonPos());
+                applyPosition(locationPositionEvent.getWeatherCode(), locationPositionEvent.getDaytime());
             }
         });
 
@@ -328,7 +328,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
     /**
      * 在当前未显示的动画视图上播放天气动画，加载完成后再淡入切换
      */
-    private void playWeatherAnimation(int oriDegree, int windSpeed) {
+    private void playWeatherAnimation(int weatherCode, int daytime) {
         // The animation loads into whichever view is not shown. If neither is visible, as on first
         // use, weatherLottie2 is used. The composition listeners then fade the loaded view in over
         // the other.
@@ -340,7 +340,7 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         }
         // Only a value of exactly 1 counts as true here. Any other value, including 0 or -1,
         // passes false.
-        WeatherAnimHelper.play(useLottie, oriDegree, windSpeed == 1);
+        WeatherAnimHelper.play(useLottie, weatherCode, daytime == 1);
     }
 
     //视图 切换
@@ -494,13 +494,13 @@ public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> imp
         RxBus.getInstance().unsubscribe(this);
     }
 
-    private void applyPosition(int sunPos, int moonPos) {
+    private void applyPosition(int weatherCode, int daytime) {
         // The animation is replayed only when the pair changes. The -1 defaults make the first
         // event always play, unless it also carries -1 for both.
-        if (lastCityIndex != sunPos || lastPageIndex != moonPos) {
-            lastCityIndex = sunPos;
-            lastPageIndex = moonPos;
-            playWeatherAnimation(sunPos, moonPos);
+        if (lastWeatherCode != weatherCode || lastDaytime != daytime) {
+            lastWeatherCode = weatherCode;
+            lastDaytime = daytime;
+            playWeatherAnimation(weatherCode, daytime);
         }
     }
 

@@ -72,23 +72,23 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
         // With no selected date, the adapter never receives data and the list stays empty.
         if (almanac != null) {
             Lunar lunar = null;
-            Calendar acalendar = almanac.getCalendar();
-            if (acalendar != null) {
+            Calendar selectedCalendar = almanac.getCalendar();
+            if (selectedCalendar != null) {
                 // Calendar.MONTH is zero-based, so +1 gives 1-12.
-                Solar dat = Solar.fromYmdHms(
-                        acalendar.get(Calendar.YEAR),
-                        acalendar.get(Calendar.MONTH) + 1,
-                        acalendar.get(Calendar.DATE),
-                        acalendar.get(Calendar.HOUR_OF_DAY),
-                        acalendar.get(Calendar.MINUTE),
-                        acalendar.get(Calendar.SECOND)
+                Solar solar = Solar.fromYmdHms(
+                        selectedCalendar.get(Calendar.YEAR),
+                        selectedCalendar.get(Calendar.MONTH) + 1,
+                        selectedCalendar.get(Calendar.DATE),
+                        selectedCalendar.get(Calendar.HOUR_OF_DAY),
+                        selectedCalendar.get(Calendar.MINUTE),
+                        selectedCalendar.get(Calendar.SECOND)
                 );
-                lunar = new Lunar(dat);
+                lunar = new Lunar(solar);
             }
             // If the selected date has no calendar, the current time is used instead.
             if (lunar == null) {
                 Calendar calendar = Calendar.getInstance();
-                Solar dat = Solar.fromYmdHms(
+                Solar solar = Solar.fromYmdHms(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DATE),
@@ -96,7 +96,7 @@ public class AlmanacYiJiHourActivity extends BaseActivity {
                         calendar.get(Calendar.MINUTE),
                         calendar.get(Calendar.SECOND)
                 );
-                lunar = dat.getLunar();
+                lunar = solar.getLunar();
             }
 
             //判断当前时间为当日的第几个时辰

@@ -267,12 +267,12 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
         if (rewardAdLoader == null) {
             rewardAdLoader = new RewardVideoLoader();
         }
-        AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
-        adModel.setPlaceId("");
-        AdRequest config = adModel.build();
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        builder.setPlaceId("");
+        AdRequest request = builder.build();
         // Close, skip and error open the page. Only onRewardVerify records the
         // reward time, so later taps ask again unless verification fired.
-        rewardAdLoader.load((Activity) itemView.getContext(), config, new RewardVideoListener() {
+        rewardAdLoader.load((Activity) itemView.getContext(), request, new RewardVideoListener() {
             @Override
             public void onAdClose() {
                 ARouter.getInstance().build("/weather/fifteenPage").navigation();
@@ -317,14 +317,14 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
             textAdLoader = new TextAdLoader();
         }
         if (itemView != null) {
-            AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
-            adModel.setContainer(textAdContainer);
+            AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+            builder.setContainer(textAdContainer);
             // The slot is 150 by 30 dp converted to pixels, for example 300 by 60 px at density 2.
-            adModel.setWidth(ScreenUtil.dpToPx(AppContext.getInstance(), 150f));
-            adModel.setHeight(ScreenUtil.dpToPx(AppContext.getInstance(), 30f));
-            adModel.setPlaceId("");
-            AdRequest config = adModel.build();
-            textAdLoader.load((Activity) itemView.getContext(), config);
+            builder.setWidth(ScreenUtil.dpToPx(AppContext.getInstance(), 150f));
+            builder.setHeight(ScreenUtil.dpToPx(AppContext.getInstance(), 30f));
+            builder.setPlaceId("");
+            AdRequest request = builder.build();
+            textAdLoader.load((Activity) itemView.getContext(), request);
         }
     }
 }

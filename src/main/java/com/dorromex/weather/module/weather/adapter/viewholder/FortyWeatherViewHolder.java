@@ -108,12 +108,12 @@ public class FortyWeatherViewHolder extends BaseWeatherViewHolder {
         if (rewardAdLoader == null) {
             rewardAdLoader = new RewardVideoLoader();
         }
-        AdRequest.AdRequestBuilder adModel = new AdRequest.AdRequestBuilder();
-        adModel.setPlaceId("");
-        AdRequest config = adModel.build();
+        AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+        builder.setPlaceId("");
+        AdRequest request = builder.build();
         // Close, skip and error open the page. Only onRewardVerify stores the time
         // that isRewardValid reads.
-        rewardAdLoader.load((Activity) itemView.getContext(), config, new RewardVideoListener() {
+        rewardAdLoader.load((Activity) itemView.getContext(), request, new RewardVideoListener() {
             @Override
             public void onAdClose() {
                 ARouter.getInstance().build("/weather/fortyPage").navigation();
