@@ -291,7 +291,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
                 // Items with no city are ignored. Otherwise the current city is set by id, the
                 // change is announced and the drawer closes.
                 CityManager.getInstance().setCurrentCity(data.getCity().getCityId());
-                RxBus.getInstance().post(new CityChangeEvent(1));
+                RxBus.getInstance().post(new CityChangeEvent(CityChangeEvent.TYPE_CHANGED));
                 closeDrawer();
             }
         });
@@ -300,7 +300,7 @@ public class HomepageActivity extends BaseMVPActivity<HomePresenter> implements 
             public void onAction(CityListItem data, int position) {
                 // Type 1 items toggle edit mode like the edit button, and the label follows the
                 // new mode.
-                if (data.getType() == 1) {
+                if (data.getType() == CityListItem.TYPE_CITY) {
                     menuCityAdapter.toggleEditMode();
                     editText.setText(menuCityAdapter.isEditMode() ? "完成" : "编辑");
                 }

@@ -1,5 +1,6 @@
 package com.dorromex.weather.module.weather;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ import java.util.List;
 
 public class WeatherTabFragment extends BaseMvpFragment<WeatherTabPresenter> implements WeatherTabView {
 
-    private static final String LOCATION_PERMISSION = "android.permission.ACCESS_FINE_LOCATION";
+    private static final String LOCATION_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION;
 
     private LottieAnimationView weatherLottie1;
     private LottieAnimationView weatherLottie2;

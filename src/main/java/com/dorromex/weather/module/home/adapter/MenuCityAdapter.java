@@ -60,7 +60,7 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
     public int getItemViewType(int position) {
         CityListItem listItem = getItem(position);
         // A missing item falls back to type 1, the plain city row.
-        return listItem != null ? listItem.getType() : 1;
+        return listItem != null ? listItem.getType() : CityListItem.TYPE_CITY;
     }
 
     @Override
@@ -77,15 +77,15 @@ public class MenuCityAdapter extends BaseAdapter<CityListItem, MenuCityAdapter.B
         BaseMenuCityViewHolder holder = null;
         // 1：城市，2：添加城市，3：定位
         switch (viewType) {
-            case 2:
+            case CityListItem.TYPE_ADD_CITY:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_menu_add_city, parent, false);
                 holder = new MenuAddCityViewHolder(view);
                 break;
-            case 1:
+            case CityListItem.TYPE_CITY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_menu_city, parent, false);
                 holder = new MenuCityViewHolder(view);
                 break;
-            case 3:
+            case CityListItem.TYPE_LOCATION:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_menu_city_location, parent, false);
                 holder = new MenuCityLocationViewHolder(view);
                 break;
